@@ -1,0 +1,133 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.toolbox.NetworkImageView;
+import com.zenvenix.soccer.R;
+import com.zenvenix.soccer.activities.MainActivity;
+
+import app.alerts.AdViewModel;
+import app.alerts.MatchViewModel;
+import app.models.Advert;
+import app.models.CompetitionGroup;
+import app.helpers.ConfigStore;
+import app.helpers.ImageLoaderProvider;
+
+import java.util.List;
+import java.util.TimeZone;
+
+/**
+ * Shows one row per competition group, each row holding a nested list of that group's matches with
+ * its own match adapter.
+ */
+public class CompetitionAdapter extends RecyclerView.Adapter {
+    public List<CompetitionGroup> competitions;
+    public AdViewModel viewModel;
+    public LayoutInflater inflater;
+    public Context context;
+    public MatchViewModel listener;
+    public String rootUrl = "";
+    public Advert featuredItem;
+    public ConfigStore settings;
+    public MainActivity activity;
+    public LiveMatchAdapter matchAdapter;
+    public CompetitionAdapter(List<CompetitionGroup> competitionGroups, Context context, MainActivity activity, MatchViewModel listener){
+        this.competitions = competitionGroups;
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.settings = new ConfigStore(context);
+        this.rootUrl = this.settings.getString("root_sport_url");
+        this.activity = activity;
+        this.listener = listener;
+        this.viewModel = new AdViewModel(activity.getApplication());
+        // The observer keeps the last advert of type 1 as the featured item; an empty list leaves
+        // the previous featured item in place.
+        this.viewModel.adverts.d(activity, new b.o.p() {
+            @Override
+            public void a(Object o) {
+                List<Advert> advertList = (List<Advert>) o;
+                for(int i = 0; i<advertList.size(); i++){
+                    if(advertList.get(i).type == 1){
+                        featuredItem = advertList.get(i);
+                    }else if(advertList.get(i).type == 2){
+                        // type 2 adverts are not shown in this list
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        CompetitionHolder competitionHolder = (CompetitionHolder) holder;
+        // A competition with a null name gets an empty title and no click listener, so a recycled
+        // row may keep the listener from the row it showed before.
+        if(competitions.get(position).competition.name == null){
+            competitionHolder.titleView.setText("");
+        }else {
+            competitionHolder.titleView.setText(competitions.get(position).competition.country + "/" + competitions.get(position).competition.name);
+            competitionHolder.titleView.setOnClickListener(new CompetitionClickListener(this, competitionHolder, position));
+            // Only row 0 can show the logo view; every other named row hides it, so a recycled row
+            // does not carry the advert image into other positions.
+            if (position == 0) {
+                if (this.featuredItem != null) {
+                    // the featured advert is only shown in the Nairobi time zone
+                    if(TimeZone.getDefault().getID().contains("Nairobi")) {
+                        String URL = this.featuredItem.imageUrl;
+                        c.a.b.w.j imageLoader;
+                        imageLoader = ImageLoaderProvider.getInstance(context).imageLoader;
+                        // The loader falls back to the alert icon if the image fails, and shows
+                        // the loading drawable while it fetches.
+                        imageLoader.b(URL, new c.a.b.w.g(android.R.drawable.ic_dialog_alert, competitionHolder.logoView, R.drawable.bg_odd_loading));
+                        competitionHolder.logoView.b(URL, imageLoader);
+                        competitionHolder.logoView.setVisibility(View.VISIBLE);
+                    }
+                }
+            }else{
+                competitionHolder.logoView.setVisibility(View.GONE);
+            }
+        }
+        // A new match adapter is built on every bind, and the field keeps only the most recent
+        // one, which may belong to a different row than the one that was clicked.
+        this.matchAdapter = new LiveMatchAdapter(competitions.get(position).matches,context,activity,listener);
+        LinearLayoutManager layoutManager= new LinearLayoutManager(
+                RecyclerView.VERTICAL, false);
+        competitionHolder.matchesList.setLayoutManager(layoutManager);
+        competitionHolder.matchesList.setAdapter(matchAdapter);
+        // The logo click listener does nothing; clicking the advert image has no effect.
+        competitionHolder.logoView.setOnClickListener(new EmptyClickListener(CompetitionAdapter.this));
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = inflater.inflate(R.layout.competition_layout, parent, false);
+        CompetitionHolder competitionHolder = new CompetitionHolder(itemView);
+        return competitionHolder;
+    }
+
+    @Override
+    public int getItemCount() {
+        return competitions.size();
+    }
+    public class CompetitionHolder extends RecyclerView.ViewHolder {
+        public TextView titleView;
+        public NetworkImageView logoView;
+        public RecyclerView matchesList;
+
+        public CompetitionHolder(View itemView) {
+            super(itemView);
+            titleView = itemView.findViewById(R.id.lblCompetitionTitle);
+            logoView = itemView.findViewById(R.id.imgLeagueAdd);
+            matchesList = itemView.findViewById(R.id.competitionMatchesRecyclerView);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.adapters;
+
+import android.view.View;
+
+import com.zenvenix.soccer.R;
+
+/**
+ * Toggles the star on a card. Both branches call saveMatch with the same match; only the icon and
+ * flag differ.
+ */
+public class FollowClickListener2 implements View.OnClickListener {
+
+    public final MatchAdapter adapter;
+    public final MatchAdapter.MatchViewHolder holder;
+    public final int position;
+
+    public FollowClickListener2(MatchAdapter adapter, MatchAdapter.MatchViewHolder holder, int position){
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The flag on the holder, not the subscribed list, decides which way the toggle goes.
+        if(holder.isFavourite){
+            holder.isFavourite = false;
+            adapter.viewModel.saveMatch(adapter.matches.get(position));
+            holder.followButton.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.ic_star_icon));
+        }else{
+            holder.isFavourite = true;
+            adapter.viewModel.saveMatch(adapter.matches.get(position));
+            holder.followButton.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.ic_star_active));
+        }
+    }
+}

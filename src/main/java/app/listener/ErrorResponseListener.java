@@ -1,0 +1,46 @@
+package app.listener;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import c.a.b.l;
+import c.a.b.q;
+import c.a.b.u;
+
+import com.zenvenix.soccer.activities.MainActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ErrorResponseListener implements q.a_2 {
+    public final MainActivity activity;
+
+    public ErrorResponseListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void a(u error) {
+        // A response body means the server sent JSON with its own error message; without one, a
+        // message is built from the error itself.
+        l networkResponse = error.b;
+        if (networkResponse != null && networkResponse.a != null) {
+            try {
+                // Decoded with the platform default charset.
+                String json = new String(networkResponse.a);
+                Log.d("JSON_ERROR", json);
+                JSONObject data = new JSONObject(json);
+                // A body with no "error" field only logs and shows no toast.
+                String err = data.getString("error");
+                Toast.makeText(activity.getApplicationContext(), err, Toast.LENGTH_LONG).show();
+                Log.d("User error", data.toString());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            // Used for timeouts and no-connection errors where there is no body to read.
+            String err = c.c.b.c.a_2.G(error);
+            Toast.makeText(activity.getApplicationContext(), err, Toast.LENGTH_LONG).show();
+        }
+    }
+}

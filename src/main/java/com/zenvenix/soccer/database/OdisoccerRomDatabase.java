@@ -1,0 +1,42 @@
+package com.zenvenix.soccer.database;
+
+import android.content.Context;
+
+import b.t.g;
+
+import app.database.AdvertDao;
+import app.database.MatchDao;
+
+/**
+ * Database for cached matches and adverts, shared as one process-wide instance.
+ */
+public abstract class OdisoccerRomDatabase extends g {
+
+    public abstract AdvertDao advertDao();
+
+    public abstract MatchDao matchDao();
+    public static volatile OdisoccerRomDatabase instance = null;
+    /**
+     * Double-checked locking on a volatile field ensures concurrent callers get a single instance.
+     */
+    public static OdisoccerRomDatabase getDatabase(final Context context) {
+        if (instance == null) {
+            synchronized (OdisoccerRomDatabase.class) {
+                if (instance == null) {
+                    // The application context is used so the database does not keep an activity
+                    // alive.
+                    g.a_2 databaseBuilder = b.i.b.b_2.z(context.getApplicationContext(),
+                            OdisoccerRomDatabase.class, "odisoccer_database");
+
+                    databaseBuilder.i = false;
+                    databaseBuilder.j = true;
+                    databaseBuilder.h = true;
+                    instance = (OdisoccerRomDatabase) databaseBuilder.b();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+}
