@@ -18,8 +18,8 @@ import app.alerts.AdViewModel;
 import app.alerts.MatchViewModel;
 import app.models.Advert;
 import app.models.CompetitionGroup;
-import app.helpers.ConfigStore;
-import app.helpers.ImageLoaderProvider;
+import app.config.ConfigStore;
+import app.config.ImageLoaderProvider;
 
 import java.util.List;
 import java.util.TimeZone;
@@ -48,17 +48,17 @@ public class CompetitionAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.listener = listener;
         this.viewModel = new AdViewModel(activity.getApplication());
-        // The observer keeps the last advert of type 1 as the featured item; an empty list leaves
+        // The observer keeps the last location 1 advert as the featured item; an empty list leaves
         // the previous featured item in place.
-        this.viewModel.adverts.d(activity, new b.o.p() {
+        this.viewModel.ads.observe(activity, new b.o.p() {
             @Override
             public void a(Object o) {
                 List<Advert> advertList = (List<Advert>) o;
                 for(int i = 0; i<advertList.size(); i++){
-                    if(advertList.get(i).type == 1){
+                    if(advertList.get(i).addLocation == 1){
                         featuredItem = advertList.get(i);
-                    }else if(advertList.get(i).type == 2){
-                        // type 2 adverts are not shown in this list
+                    }else if(advertList.get(i).addLocation == 2){
+                        // location 2 adverts are not shown in this list
                     }
                 }
             }
@@ -81,13 +81,13 @@ public class CompetitionAdapter extends RecyclerView.Adapter {
                 if (this.featuredItem != null) {
                     // the featured advert is only shown in the Nairobi time zone
                     if(TimeZone.getDefault().getID().contains("Nairobi")) {
-                        String URL = this.featuredItem.imageUrl;
+                        String URL = this.featuredItem.imageLink;
                         c.a.b.w.j imageLoader;
                         imageLoader = ImageLoaderProvider.getInstance(context).imageLoader;
                         // The loader falls back to the alert icon if the image fails, and shows
                         // the loading drawable while it fetches.
                         imageLoader.b(URL, new c.a.b.w.g(android.R.drawable.ic_dialog_alert, competitionHolder.logoView, R.drawable.bg_odd_loading));
-                        competitionHolder.logoView.b(URL, imageLoader);
+                        competitionHolder.logoView.setImageUrl(URL, imageLoader);
                         competitionHolder.logoView.setVisibility(View.VISIBLE);
                     }
                 }
@@ -95,10 +95,10 @@ public class CompetitionAdapter extends RecyclerView.Adapter {
                 competitionHolder.logoView.setVisibility(View.GONE);
             }
         }
-        // A new match adapter is built on every bind, and the field keeps only the most recent
-        // one, which may belong to a different row than the one that was clicked.
+        // A new match adapter is built on every bind; the field keeps only the most recent one, so
+        // a row's own adapter is reached through its list.
         this.matchAdapter = new LiveMatchAdapter(competitions.get(position).matches,context,activity,listener);
-        LinearLayoutManager layoutManager= new LinearLayoutManager(
+        LinearLayoutManager layoutManager= new LinearLayoutManager(context,
                 RecyclerView.VERTICAL, false);
         competitionHolder.matchesList.setLayoutManager(layoutManager);
         competitionHolder.matchesList.setAdapter(matchAdapter);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import c.a.b.u;
-import app.helpers.ImageLoaderProvider;
+import app.config.ImageLoaderProvider;
 import app.models.Match;
 import app.models.MatchWithOutcomes;
 import app.models.Outcome;
@@ -115,9 +115,8 @@ public class CompetitionClickListener implements View.OnClickListener {
                     // because the nested adapter holds the same list reference.
                     adapter.competitions.get(position).matches.clear();
                     adapter.competitions.get(position).matches.addAll(comp_matches);
-                    // This notifies only the most recently bound match adapter, which may not be
-                    // the adapter of this row.
-                    adapter.matchAdapter.a.b();
+                    // Refresh this row's own match adapter.
+                    holder.matchesList.getAdapter().notifyDataSetChanged();
                     // The list is shown again after loading, whatever visibility the earlier
                     // toggle set.
                     holder.matchesList.setVisibility(View.VISIBLE);

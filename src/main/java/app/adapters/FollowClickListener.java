@@ -9,7 +9,7 @@ import android.view.View;
 import com.zenvenix.soccer.R;
 import com.zenvenix.soccer.utils.AlarmReceiver;
 
-import app.utils.ConfigStore;
+import app.config.ConfigStore;
 
 /**
  * Toggles following a match; following also schedules a broadcast alarm before kick-off.
@@ -50,9 +50,8 @@ public class FollowClickListener implements View.OnClickListener {
             intent.putExtra("away", adapter.matches.get(position).match.awayTeam);
             intent.putExtra("parentMatchId", adapter.matches.get(position).match.parentMatchId);
 
-            // Alarm time is start time minus 10 minutes (600,000 ms). It is stored in an int, so
-            // epoch milliseconds beyond 2,147,483,647 do not fit.
-            int milliseconds = ConfigStore.toMillis(adapter.matches.get(position).match.startTime) - (10 * 60 * 1000);
+            // Alarm time is start time minus 10 minutes (600,000 ms), in epoch milliseconds.
+            long milliseconds = ConfigStore.parseTime(adapter.matches.get(position).match.startTime) - (10 * 60 * 1000);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(adapter.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarmManager = (AlarmManager) adapter.context.getSystemService(Context.ALARM_SERVICE);
 

@@ -5,8 +5,8 @@ import android.view.View;
 import com.zenvenix.soccer.R;
 
 /**
- * Toggles the star on a card. Both branches call saveMatch with the same match; only the icon and
- * flag differ.
+ * Toggles the star on a card: unstarring unsubscribes the match (saveMatch), starring subscribes it
+ * again (trackMatch).
  */
 public class FollowClickListener2 implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ public class FollowClickListener2 implements View.OnClickListener {
             holder.followButton.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.ic_star_icon));
         }else{
             holder.isFavourite = true;
-            adapter.viewModel.saveMatch(adapter.matches.get(position));
+            adapter.viewModel.trackMatch(adapter.matches.get(position));
             holder.followButton.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.ic_star_active));
         }
     }

@@ -21,7 +21,7 @@ import com.zenvenix.soccer.activities.MainActivity;
 import app.alerts.MatchViewModel;
 import app.models.Match;
 import app.models.MatchWithOutcomes;
-import app.utils.ConfigStore;
+import app.config.ConfigStore;
 import common.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
         this.favourites = viewModel;
         // Observes the favourites list tied to the activity's lifecycle; each update replaces
         // subscribedMatches with the emitted list.
-        favourites.matches.d(activity, new b.o.p() {
+        favourites.matches.observe(activity, new b.o.p() {
             @Override
             public void a(Object o) {
                 List<Match> matches = (List<Match>) o;
@@ -84,11 +84,11 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
             //Match Details
             holder.homeTeamLabel.setText(matches.get(position).match.homeTeam);
             holder.awayTeamLabel.setText(matches.get(position).match.awayTeam);
-            holder.marketsLabel.setText("+" + matches.get(position).match.marketCount + " markets >");
+            holder.marketsLabel.setText("+" + matches.get(position).match.sideBets + " markets >");
             holder.matchIdLabel.setText("#" + matches.get(position).match.matchId);
             holder.matchIdLabel.setVisibility(View.VISIBLE);
             // Score is "home:away"; a side that is missing or the text "null" shows blank.
-            String [] str = matches.get(position).match.score.split(":");
+            String [] str = matches.get(position).match.result.split(":");
             //Show the home score only if valid
             holder.homeScoreLabel.setText(str.length > 0 && !str[0].equalsIgnoreCase("null")? str[0] :"");
             //Show the away score only if valid
@@ -107,9 +107,9 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
 
                 // Current odds are written back onto the shared Match object, so they travel with
                 // it (e.g. through the layout tag).
-                matches.get(position).match.currentAwayTeamOdds = matches.get(position).outcomes.get(2).odds;
-                matches.get(position).match.currentHomeTeamOdds = matches.get(position).outcomes.get(0).odds;
-                matches.get(position).match.currentDrawOdds = matches.get(position).outcomes.get(1).odds;
+                matches.get(position).match.awayOdd = matches.get(position).outcomes.get(2).odds;
+                matches.get(position).match.homeOdd = matches.get(position).outcomes.get(0).odds;
+                matches.get(position).match.drawOdd = matches.get(position).outcomes.get(1).odds;
 
                 // The draw is left out of the bar total, e.g. home 2.0 and away 3.0 give max 5.0.
                 Float total = awayOdd + homeOdd;
@@ -129,8 +129,8 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
                 Float homeOdd = Float.parseFloat(matches.get(position).outcomes.get(0).odds);
                 Float awayOdd = Float.parseFloat(matches.get(position).outcomes.get(1).odds);
 
-                matches.get(position).match.currentAwayTeamOdds = matches.get(position).outcomes.get(1).odds;
-                matches.get(position).match.currentHomeTeamOdds = matches.get(position).outcomes.get(0).odds;
+                matches.get(position).match.awayOdd = matches.get(position).outcomes.get(1).odds;
+                matches.get(position).match.homeOdd = matches.get(position).outcomes.get(0).odds;
 
 
                 Float total =  awayOdd + homeOdd;
@@ -169,7 +169,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
          */
 
         for(int i =0; i < subscribedMatches.size(); i++){
-            if(subscribedMatches.get(i).id == matches.get(position).match.id){
+            if(subscribedMatches.get(i).matchId == matches.get(position).match.matchId){
                 holder.isFollowed = true;
                 holder.followIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_active));
                 break;

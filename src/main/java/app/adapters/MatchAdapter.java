@@ -22,8 +22,8 @@ import java.util.List;
 
 import app.alerts.MatchViewModel;
 import app.models.Match;
-import app.utils.ConfigStore;
-import helpers.ViewUtils;
+import app.config.ConfigStore;
+import common.utils.ViewUtils;
 
 /**
  * Binds a list of matches to cards, marking those found in the view model's subscribed list with
@@ -49,7 +49,7 @@ public class MatchAdapter extends RecyclerView.Adapter {
         this.viewModel = viewModel;
         // Replaces subscribedMatches with each emitted list; rows already bound keep their star
         // until they are bound again.
-        this.viewModel.subscribedMatches.d(activity, new b.o.p() {
+        this.viewModel.matches.observe(activity, new b.o.p() {
             @Override
             public void a(Object value) {
                 List<Match> matches = (List<Match>) value;
@@ -117,11 +117,11 @@ public class MatchAdapter extends RecyclerView.Adapter {
             // The total is home plus away only, even when a draw odd exists; with 2.0 and 3.0 both
             // bars get a maximum of 5.0.
             float total = homeRating + awayRating;
-            ViewUtils.setProgressTotal(total, holder.awayProgressBar);
+            ViewUtils.setProgressMax(total, holder.awayProgressBar);
             // In this branch the away bar shows the home odd and the home bar shows the away odd,
             // the opposite of the two-way branch.
             ViewUtils.setProgressValue(homeRating, holder.awayProgressBar);
-            ViewUtils.setProgressTotal(total, holder.homeProgressBar);
+            ViewUtils.setProgressMax(total, holder.homeProgressBar);
             ViewUtils.setProgressValue(awayRating, holder.homeProgressBar);
             holder.homeScore.setText(homeRating + "");
             holder.awayScore.setText(awayRating + "");
@@ -129,9 +129,9 @@ public class MatchAdapter extends RecyclerView.Adapter {
             homeRating = Float.parseFloat(matches.get(pos).homeOdd);
             awayRating = Float.parseFloat(matches.get(pos).awayOdd);
             float total = homeRating + awayRating;
-            ViewUtils.setProgressTotal(total, holder.awayProgressBar);
+            ViewUtils.setProgressMax(total, holder.awayProgressBar);
             ViewUtils.setProgressValue(awayRating, holder.awayProgressBar);
-            ViewUtils.setProgressTotal(total, holder.homeProgressBar);
+            ViewUtils.setProgressMax(total, holder.homeProgressBar);
             ViewUtils.setProgressValue(homeRating, holder.homeProgressBar);
             holder.homeScore.setText(homeRating + "");
             holder.awayScore.setText(awayRating + "");

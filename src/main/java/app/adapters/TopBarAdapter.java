@@ -34,11 +34,11 @@ public class TopBarAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TopBarHolder topBarHolder = (TopBarHolder) holder;
-        String title = items.get(position).title;
+        String title = items.get(position).countryName;
         String title_;
         // Only the first word of the title is shown, for example "Premier League" becomes
         // "Premier".
-        if(this.items.get(position).title.contains(" ")){
+        if(this.items.get(position).countryName.contains(" ")){
             String[] title_parts = title.split("\\s",2);
             title_ = title_parts[0];
         }else{
@@ -47,7 +47,7 @@ public class TopBarAdapter extends RecyclerView.Adapter {
         topBarHolder.titleView.setText(title_);
         // Concatenating with "" makes the count a text string; passing an int to setText would be
         // treated as a resource id.
-        topBarHolder.countView.setText(""+items.get(position).count);
+        topBarHolder.countView.setText(""+items.get(position).matchCount);
         topBarHolder.rootView.setOnClickListener(new TopBarClickListener(this,position));
         int currentIndex = activity.selectedCountryIndex;
         // The indicator follows the activity's selectedCountryIndex, so the adapter must be

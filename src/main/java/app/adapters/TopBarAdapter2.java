@@ -43,7 +43,7 @@ public class TopBarAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         TopBarViewHolder holder = (TopBarViewHolder) viewHolder;
-        holder.titleLabel.setText(items.get(pos).title);
+        holder.titleLabel.setText(items.get(pos).dayName);
         holder.matchCountLabel.setText(items.get(pos).matchCount+"");
         // A new listener is created on each bind so it carries the current position.
         holder.rootView.setOnClickListener(new TopBarClickListener2(TopBarAdapter2.this, pos));

@@ -33,7 +33,7 @@ public class MatchViewModel extends b.o.a_2 {
      * match is still tracked.
      */
     public void trackMatch(Match match) {
-        String mid = match.matchKey;
+        String mid = match.matchId + "";
         // No spaces are added, so teams "A" and "B" give "AvsB".
         String teams = match.homeTeam+"vs"+match.awayTeam;
         // The tag is only sent when f2.D("sendTag()") returns false.

@@ -142,6 +142,11 @@ public final class MatchDaoImpl implements MatchDao {
       public String b() {
         return "DELETE FROM `match_table` WHERE `match_id` = ?";
       }
+
+      @Override
+      public void d(b.v.a.f.e_2 stmt, Match value) {
+        stmt.b.bindLong(1, (value.matchId));
+      }
     };
     new AtomicBoolean(false);
     new AtomicBoolean(false);

@@ -2,7 +2,7 @@ package app.database;
 
 import android.database.Cursor;
 
-import app.match.Match;
+import app.models.Match;
 
 import b.o.c_2;
 import b.t.f_2;
@@ -41,7 +41,7 @@ public class MatchListLoader extends c_2 {
 
             // Add the observer to Invalidation Tracker
 
-            f_2 testTracker = database.database.d;
+            f_2 testTracker = database.__db.d;
             // The observer is wrapped before it is handed to the tracker, and it stays registered
             // after this method returns.
             testTracker.a(new f_2.e_2(testTracker, observer));
@@ -49,7 +49,7 @@ public class MatchListLoader extends c_2 {
 
         // Runs the stored query on each call. The cursor must be closed on every path, which the
         // finally block below does.
-        Cursor cursor = database.database.k(query);
+        Cursor cursor = database.__db.k(query);
         List<Match> objects = null;
 
 
@@ -115,11 +115,11 @@ public class MatchListLoader extends c_2 {
 
                 final int _tmpBstatus ;
                 _tmpBstatus = cursor.getInt(_matchStatus);
-                _item.bstatus = _tmpBstatus;
+                _item.bStatus = _tmpBstatus;
 
                 final int _tmpSport ;
                 _tmpSport = cursor.getInt(_matchSport);
-                _item.sport = _tmpSport;
+                _item.sportId = _tmpSport;
 
                 final int _tmpStatus ;
                 _tmpStatus = cursor.getInt(_matchLiveStatus);
@@ -131,15 +131,15 @@ public class MatchListLoader extends c_2 {
 
                 final int _tmpPri ;
                 _tmpPri = cursor.getInt(_matchPriortize);
-                _item.priortize = _tmpPri;
+                _item.prioritize = _tmpPri;
 
                 final int _tmpTotal ;
                 _tmpTotal = cursor.getInt(_matchTotal);
-                _item.total = _tmpTotal;
+                _item.matchTotal = _tmpTotal;
 
                 final int _tmpSideBet ;
                 _tmpSideBet = cursor.getInt(_matchSideBet);
-                _item.sideBet = _tmpSideBet;
+                _item.sideBets = _tmpSideBet;
 
                 final int _tmpBoosted ;
                 _tmpBoosted = cursor.getInt(_matchBoosted);
@@ -162,11 +162,11 @@ public class MatchListLoader extends c_2 {
 
                 final String _tmpSTime;
                 _tmpSTime = cursor.getString(_matchSTime);
-                _item.sdate = _tmpSTime;
+                _item.startTime = _tmpSTime;
 
                 final String _tmpPTime;
                 _tmpPTime = cursor.getString(_matchPTime);
-                _item.pdate = _tmpPTime;
+                _item.periodicTime = _tmpPTime;
 
                 final String _tmpDiff;
                 _tmpDiff = cursor.getString(_matchDifference);
@@ -178,7 +178,7 @@ public class MatchListLoader extends c_2 {
 
                 final String _tmpCompBinomen;
                 _tmpCompBinomen = cursor.getString(_competitionBinomen);
-                _item.competitionBinomen = _tmpCompBinomen;
+                _item.cBinomen = _tmpCompBinomen;
 
                 final String _tmpStatusDesc;
                 _tmpStatusDesc = cursor.getString(_statusDesc);
@@ -194,7 +194,7 @@ public class MatchListLoader extends c_2 {
 
                 final String _tmpActiveOutcomes;
                 _tmpActiveOutcomes = cursor.getString(_activeOutcomes);
-                _item.activeComes = _tmpActiveOutcomes;
+                _item.activeOutcomes = _tmpActiveOutcomes;
 
                 final String _tmpSportName;
                 _tmpSportName = cursor.getString(_sportName);
@@ -202,7 +202,7 @@ public class MatchListLoader extends c_2 {
 
                 final String _tmpSportBinomen;
                 _tmpSportBinomen = cursor.getString(_sportBinomen);
-                _item.sportBinomen = _tmpSportBinomen;
+                _item.sBinomen = _tmpSportBinomen;
 
                 final String _tmpCountryID;
                 _tmpCountryID = cursor.getString(_countryId);

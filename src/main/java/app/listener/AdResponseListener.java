@@ -7,7 +7,7 @@ import c.a.b.w.g;
 import c.a.b.w.j;
 
 import app.models.Advert;
-import app.network.ImageLoaderProvider;
+import app.config.ImageLoaderProvider;
 
 import com.zenvenix.soccer.R;
 import com.zenvenix.soccer.activities.MainActivity;
@@ -43,12 +43,12 @@ public class AdResponseListener implements q.b_2 {
                     activity.settingsRepository.saveAd(activity.advertFooter);
                     // Only the footer gets its image loaded here; the other slots are saved
                     // without loading.
-                    j imageLoader = ImageLoaderProvider.provide(activity.getApplicationContext()).imageLoader;
+                    j imageLoader = ImageLoaderProvider.getInstance(activity.getApplicationContext()).imageLoader;
                     imageLoader.b(activity.advertFooter.imageLink,
                             new g(android.R.drawable.ic_dialog_alert, activity.advertImage, R.drawable.bg_odd_loading));
                     // The view is bound after the request is queued, using the same loader
                     // instance.
-                    activity.advertImage.b(activity.advertFooter.imageLink, imageLoader);
+                    activity.advertImage.setImageUrl(activity.advertFooter.imageLink, imageLoader);
                 }
                 else if (object.getInt("add_location") == 1 && !object.getString("call_back_url").contains(".gh")) {
                     activity.advertSecondary = new Advert(object.getInt("id"), object.getInt("status"), object.getInt("add_location"), object.getString("call_back_url"), object.getString("image_link"));

@@ -83,7 +83,7 @@ public class MatchDetailsResponseListener implements q.b_2 {
                         ));
             }
             // Notifies the adapter only after the list is rebuilt.
-            activity.categoriesAdapter.a.b();
+            activity.categoriesAdapter.notifyDataSetChanged();
 
             // If parsing fails after this, the list stays partly filled and the adapter is not
             // notified.
@@ -131,7 +131,7 @@ public class MatchDetailsResponseListener implements q.b_2 {
 
 
 
-            activity.outcomesAdapter.a.b();
+            activity.outcomesAdapter.notifyDataSetChanged();
             // The blank view is only hidden after a full parse, so a failed response leaves it
             // showing.
             activity.blankLayout.setVisibility(View.GONE);

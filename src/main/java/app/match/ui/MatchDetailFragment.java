@@ -16,11 +16,11 @@ import android.widget.TextView;
 import app.alerts.MatchViewModel;
 import app.config.ConfigStore;
 import app.config.ImageLoaderProvider;
-import app.match.Match;
+import app.models.Match;
 
 import b.o.p;
 
-import c.a.a.a.a_2;
+import common.utils.ViewUtils;
 import c.a.b.f_2;
 import c.a.b.o;
 import c.a.b.w.g;
@@ -100,7 +100,7 @@ public class MatchDetailFragment extends d_2 implements View.OnClickListener {
 
 
         settings = new ConfigStore(n());
-        baseUrl = settings.getValue("root_sport_url");
+        baseUrl = settings.getString("root_sport_url");
         // Every "peer1" in the configured root URL is removed before requests are built from it.
         baseUrl = baseUrl.replace("peer1","");
         alertStore = new MatchViewModel(j().getApplication());
@@ -153,8 +153,8 @@ public class MatchDetailFragment extends d_2 implements View.OnClickListener {
         teamHomeImgLabel = teamHomeImgLabel.toLowerCase();
 
         String baseTeamImage =   "https://s3-eu-west-1.amazonaws.com/sportsbook/img/teams/";
-        String awayTeamImage = a_2.h(baseTeamImage,teamAwayImgLabel,".png");
-        String homeTeamImage = a_2.h(baseTeamImage,teamHomeImgLabel,".png");
+        String awayTeamImage = ViewUtils.concat(baseTeamImage,teamAwayImgLabel,".png");
+        String homeTeamImage = ViewUtils.concat(baseTeamImage,teamHomeImgLabel,".png");
 
 
         // load the image
@@ -170,8 +170,8 @@ public class MatchDetailFragment extends d_2 implements View.OnClickListener {
                 new g(android.R.drawable.ic_dialog_alert, homeImage,
                         android.R.drawable.ic_menu_camera));
 
-        awayImage.b(awayTeamImage,imageLoader);
-        homeImage.b(homeTeamImage,homeImageLoader);
+        awayImage.setImageUrl(awayTeamImage,imageLoader);
+        homeImage.setImageUrl(homeTeamImage,homeImageLoader);
 
         seeMoreButton.setOnClickListener(this);
         subscribeButton.setOnClickListener(this);
@@ -179,7 +179,7 @@ public class MatchDetailFragment extends d_2 implements View.OnClickListener {
         // Whenever the stored alert list changes, the button switches to the subscribed state if
         // this match's id is in the list. It never switches back here, so unsubscribing is handled
         // only in onClick.
-        alertStore.matches.d(this, new p() {
+        alertStore.matches.observe(this, new p() {
             @Override
             public void a(Object value) {
                 List<Match> matches = (List<Match>) value;
@@ -239,9 +239,7 @@ public class MatchDetailFragment extends d_2 implements View.OnClickListener {
                 alarmIntent.putExtra("away",match.awayTeam);
                 alarmIntent.putExtra("parentMatchId",match.parentMatchId);
                 // The alarm is due ten minutes before the start time: 10 × 60 × 1000 = 600000 ms.
-                // The result is an int, so it holds the epoch milliseconds only if parseTime
-                // returns a value that fits.
-                int date = ConfigStore.parseTime(match.sdate)-(10*1000*60);
+                long date = ConfigStore.parseTime(match.startTime)-(10*1000*60);
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(n(), 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager alarmManager = (AlarmManager) n().getSystemService(Context.ALARM_SERVICE);
                 alarmManager.set(AlarmManager.RTC_WAKEUP, date, pendingIntent);
@@ -258,14 +256,14 @@ public class MatchDetailFragment extends d_2 implements View.OnClickListener {
     public final void updateProgress(){
         // The bars are crossed: the home odd fills the away bar and the away odd fills the home
         // bar. The percentage labels below are swapped in the same way.
-        a_2.t(homeOdd,awayProgress);
-        a_2.t(awayOdd,homeProgress);
-        a_2.t(awayOdd,cardsHomeProgress);
-        a_2.t(homeOdd,cardsAwayProgress);
-        a_2.s(total,awayProgress);
-        a_2.s(total,homeProgress);
-        a_2.s(total,cardsHomeProgress);
-        a_2.s(total,cardsAwayProgress);
+        ViewUtils.setProgressValue(homeOdd,awayProgress);
+        ViewUtils.setProgressValue(awayOdd,homeProgress);
+        ViewUtils.setProgressValue(awayOdd,cardsHomeProgress);
+        ViewUtils.setProgressValue(homeOdd,cardsAwayProgress);
+        ViewUtils.setProgressMax(total,awayProgress);
+        ViewUtils.setProgressMax(total,homeProgress);
+        ViewUtils.setProgressMax(total,cardsHomeProgress);
+        ViewUtils.setProgressMax(total,cardsAwayProgress);
         homeOddLabel.setText(homeOdd+"");
         awayOddLabel.setText(awayOdd+"");
         drawOddLabel.setText(drawOdd+"");
@@ -279,10 +277,10 @@ public class MatchDetailFragment extends d_2 implements View.OnClickListener {
         Float totalScoreOdd = homeScoreOdd + (awayScoreOdd+ noneScoreOdd);
         int awayScoreOddPercentage = Math.round((awayScoreOdd/totalScoreOdd)*100);
         int homeScoreOddPercentage = Math.round((homeScoreOdd/totalScoreOdd)*100);
-        a_2.s(totalScoreOdd,scoreAwayProgress);
-        a_2.s(totalScoreOdd,scoreHomeProgress);
-        a_2.t(homeScoreOdd,scoreAwayProgress);
-        a_2.t(awayScoreOdd,scoreHomeProgress);
+        ViewUtils.setProgressMax(totalScoreOdd,scoreAwayProgress);
+        ViewUtils.setProgressMax(totalScoreOdd,scoreHomeProgress);
+        ViewUtils.setProgressValue(homeScoreOdd,scoreAwayProgress);
+        ViewUtils.setProgressValue(awayScoreOdd,scoreHomeProgress);
         scoreHomeOddsLabel.setText(awayScoreOddPercentage+"%");
         scoreAwayOddsLabel.setText(homeScoreOddPercentage+"%");
     }

@@ -30,15 +30,15 @@ public class OddsResponseListener implements q.b_2 {
             matchObject = resData.getJSONObject("info");
             markets =  resData.getJSONArray("markets");
 
-            fragment.match.sdate = matchObject.getString("start_time");
-            fragment.match.pdate = matchObject.getString("periodic_time");
+            fragment.match.startTime = matchObject.getString("start_time");
+            fragment.match.periodicTime = matchObject.getString("periodic_time");
             fragment.match.statusDesc = matchObject.getString("status_desc");
             fragment.match.result = matchObject.getString("result");
-            fragment.match.bstatus = matchObject.getInt("b_status");
+            fragment.match.bStatus = matchObject.getInt("b_status");
             fragment.match.status = matchObject.getInt("status");
             fragment.match.boosted = matchObject.getInt("boosted");
-            fragment.match.sideBet = matchObject.getInt("side_bets");
-            fragment.match.activeComes = matchObject.getString("active_outcomes");
+            fragment.match.sideBets = matchObject.getInt("side_bets");
+            fragment.match.activeOutcomes = matchObject.getString("active_outcomes");
 
 
             JSONArray marketLines = null;

@@ -52,17 +52,17 @@ import app.alerts.AdViewModel;
 import app.alerts.MatchViewModel;
 import app.listener.AdResponseListener;
 import app.listener.ErrorResponseListener;
-import app.sports.core.models.Advert;
-import app.sports.core.models.Competition;
-import app.sports.core.models.CompetitionGroup;
-import app.sports.core.models.Match;
-import app.sports.core.models.MatchWithOutcomes;
-import app.sports.core.models.Outcome;
-import app.sports.core.models.TopBarItem;
-import app.sports.core.models.TopBarItem2;
-import app.sports.core.helpers.ConfigStore;
+import app.models.Advert;
+import app.models.Competition;
+import app.models.CompetitionGroup;
+import app.models.Match;
+import app.models.MatchWithOutcomes;
+import app.models.Outcome;
+import app.models.TopBarItem;
+import app.models.TopBarItem2;
+import app.config.ConfigStore;
 import app.sports.core.helpers.ImageCache;
-import app.sports.core.helpers.ImageLoaderProvider;
+import app.config.ImageLoaderProvider;
 import c.e.f2;
 import c.e.k2;
 
@@ -117,7 +117,7 @@ public class MainActivity extends  h {
     public String host = "sports-api.example";
     public Advert advertPrimary = null;
     public Advert advertSecondary = null;
-    public Advert advertTertiary = null;
+    public Advert advertFooter = null;
     public boolean connected;
     public NetworkImageView advertImage;
     public AdView adView;
@@ -746,7 +746,7 @@ public class MainActivity extends  h {
         if(tab.equalsIgnoreCase("upcoming")) {
             upcomingRecyclerView.setVisibility(View.VISIBLE);
             countriesRecyclerView.setVisibility(View.GONE);
-        }else if(tab.equalsIgnoreCase("trending") || tab.length() <=0){
+        }else{
             upcomingRecyclerView.setVisibility(View.GONE);
             countriesRecyclerView.setVisibility(View.VISIBLE);
         }

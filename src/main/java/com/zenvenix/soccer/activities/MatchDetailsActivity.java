@@ -22,7 +22,7 @@ import app.models.Match;
 import app.adapters.MarketCategoryAdapter;
 import app.adapters.MarketsAdapter;
 import app.config.ConfigStore;
-import app.config.RequestQueueProvider;
+import app.config.ImageLoaderProvider;
 
 import com.zenvenix.soccer.R;
 
@@ -105,8 +105,8 @@ public class MatchDetailsActivity extends h {
                     e.printStackTrace();
                 }
 
-                // "hh" prints a 12-hour clock with no AM/PM marker, so 13:05 is shown as "01:05".
-                formattedTime = new SimpleDateFormat("hh:mm",Locale.US).format(theTime);
+                // A 24-hour clock, so 13:05 is shown as "13:05".
+                formattedTime = new SimpleDateFormat("HH:mm",Locale.US).format(theTime);
             }
             activity.timeLabel.setText(formattedTime);
 
@@ -144,7 +144,14 @@ public class MatchDetailsActivity extends h {
         // minute before the error listener runs.
         backEndRequest.m = new c.a.b.f_2(30000,1,1.0f);
 
-        RequestQueueProvider.getInstance(getApplicationContext()).getRequestQueue().a(backEndRequest);
+        ImageLoaderProvider.getInstance(getApplicationContext()).getRequestQueue().a(backEndRequest);
+    }
+    /**
+     * Reloads the details for the tab a category tap has set; the response rebinds the categories,
+     * so the highlight moves to the new tab.
+     */
+    public final void refreshTab() {
+        loadMatchDetails();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -42,7 +42,7 @@ public class SubscriptionsActivity extends h {
 
         subscriptionsAdapter = new MatchAdapter(subscriptions, this.getApplicationContext(), this, viewModel);
         // The observer is tied to this activity's lifecycle, so updates stop once it is destroyed.
-        viewModel.matches.d(this, new p <List<Match>>() {
+        viewModel.matches.observe(this, new p <List<Match>>() {
             @Override
             public void a(List <Match> gameModels) {
                 // The list is cleared and refilled in place because the adapter holds this very
@@ -50,7 +50,7 @@ public class SubscriptionsActivity extends h {
                 subscriptions.clear();
                 subscriptions.addAll(gameModels);
                 // Notifies the adapter that the whole data set changed after the refill.
-                subscriptionsAdapter.a.b();
+                subscriptionsAdapter.notifyDataSetChanged();
             }
         });
 

@@ -73,10 +73,11 @@ public class WebviewActivity extends h {
         // string.
         url = url + "&utm_source=ANDRODI_SOCCER";
 
-        // The refresh listener is empty, so a pull does not reload the page or stop the spinner.
+        // A pull reloads the page; the progress client stops the spinner at 100.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                webView.reload();
             }
         });
 

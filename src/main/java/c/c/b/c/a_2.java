@@ -1,0 +1,69 @@
+package c.c.b.c;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import c.a.b.u;
+
+/**
+ * The message toasted for a failed request.
+ */
+public class a_2 {
+
+    /**
+     * Says what went wrong from the kind of the Volley error that failed the request.
+     */
+    public static String G(u error) {
+        Throwable cause = error.getCause();
+        if (cause instanceof TimeoutError) {
+            return "The server took too long to respond. Please try again.";
+        }
+        // NoConnectionError is a NetworkError, so it is told apart first.
+        if (cause instanceof NoConnectionError) {
+            return "No connection to the server. Check your internet connection.";
+        }
+        if (cause instanceof AuthFailureError) {
+            return "Authentication failed" + status((VolleyError) cause);
+        }
+        if (cause instanceof ServerError) {
+            return "Server error" + status((VolleyError) cause) + serverText((VolleyError) cause);
+        }
+        if (cause instanceof ParseError) {
+            return "The server's response could not be read.";
+        }
+        if (cause instanceof NetworkError) {
+            return "Network error. Please try again.";
+        }
+        return error.getMessage();
+    }
+
+    public static String status(VolleyError error) {
+        NetworkResponse response = error.networkResponse;
+        return response == null ? "" : " (" + response.statusCode + ")";
+    }
+
+    /**
+     * The "error" text the API sends in a JSON body, e.g. for a match it doesn't know.
+     */
+    public static String serverText(VolleyError error) {
+        NetworkResponse response = error.networkResponse;
+        if (response == null || response.data == null) {
+            return "";
+        }
+        try {
+            String text = new JSONObject(new String(response.data)).optString("error");
+            return text.length() > 0 ? ": " + text : "";
+        } catch (JSONException e) {
+            return "";
+        }
+    }
+}
