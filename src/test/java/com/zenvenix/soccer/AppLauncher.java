@@ -1,12 +1,7 @@
 package com.zenvenix.soccer;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,12 +13,9 @@ import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import stubserver.StubServer;
 
 /**
  * The start command (README): plays the Android system's part. Starts the stub server, starts
@@ -38,16 +30,10 @@ public class AppLauncher {
     @Test
     public void start() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone(System.getProperty("user.timezone", "UTC")));
-        StubServer.start();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        for (long end = System.currentTimeMillis() + 30000;
-                activity.competitions.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainActivity activity = Device.startMain();
+        // let the cards' images and bars settle
+        long settle = System.currentTimeMillis() + 2000;
+        Device.runUntil(() -> System.currentTimeMillis() > settle);
         View screen = activity.getWindow().getDecorView();
         print(screen);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
