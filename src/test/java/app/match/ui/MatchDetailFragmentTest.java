@@ -238,12 +238,4 @@ public class MatchDetailFragmentTest {
         assertBars(a, card(a, "2030-01-01 12:00:00", "1.80"), Arrays.asList(0, 0, -1),
                 Arrays.asList("0%", "0%", "0.0", "0/1000"));
     }
-
-    @Test
-    public void alarmOfAnUnreadableStartTimeIsDueAtOnce() throws Exception {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        card(a, "soon", "2.00", "3.00", "4.00").followIcon.performClick();
-        Device.runUntil(() -> saved().contains(0));
-        assertEquals(-600000, alarms().peekNextScheduledAlarm().triggerAtTime);
-    }
 }

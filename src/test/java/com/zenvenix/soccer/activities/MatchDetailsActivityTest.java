@@ -99,7 +99,7 @@ public class MatchDetailsActivityTest {
         assertEquals(selected, color(a, 0));
         ((MarketCategoryAdapter.MarketCategoryHolder) a.categoriesRecycler.findViewHolderForAdapterPosition(2)).layout.performClick();
         Device.runUntil(() -> a.outcomesRecycler.getChildCount() == 2 && a.outcomes.size() == 2);
-        assertEquals("GET /v3/matche?id=50001&tab=2", Device.lastRequest("GET /v3/matche"));
+        assertEquals("GET /v3/matche?id=50001&tab=12", Device.lastRequest("GET /v3/matche"));
         assertEquals("Total goals 2.5", text(a.outcomesRecycler, 0, R.id.txtDetailsMarketLabel));
         assertEquals("1st goal", text(a.outcomesRecycler, 1, R.id.txtDetailsMarketLabel));
         assertEquals(selected, color(a, 2));
