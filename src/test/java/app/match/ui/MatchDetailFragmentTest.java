@@ -10,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -28,7 +27,6 @@ import com.zenvenix.soccer.Device;
 import com.zenvenix.soccer.R;
 import com.zenvenix.soccer.activities.MainActivity;
 import com.zenvenix.soccer.activities.MatchDetailsActivity;
-import com.zenvenix.soccer.database.OdisoccerRomDatabase;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -57,26 +55,10 @@ public class MatchDetailFragmentTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The database instance outlives a test's files: each test opens a new, empty one, and leaves none open. */
     @Before
     @After
     public void freshDatabase() {
-        if (OdisoccerRomDatabase.instance != null) {
-            OdisoccerRomDatabase.instance.close();
-        }
-        OdisoccerRomDatabase.instance = null;
-        app().deleteDatabase("odisoccer_database");
-    }
-
-    /** The match ids in match_table, read through the app's database. */
-    static List<Integer> saved() {
-        List<Integer> ids = new ArrayList<>();
-        try (Cursor c = OdisoccerRomDatabase.getDatabase(app()).query("SELECT match_id FROM match_table", null)) {
-            while (c.moveToNext()) {
-                ids.add(c.getInt(0));
-            }
-        }
-        return ids;
+        Device.freshDatabase();
     }
 
     /** The first card of the first competition: Arsenal v Chelsea (match 1001, parent 50001, today 18:30). */
@@ -148,14 +130,14 @@ public class MatchDetailFragmentTest {
         f2.tags.remove("1001");
         s.subscribeButton.performClick();
         // the sheet's button also follows the saved list: wait till the list has caught up
-        Device.runUntil(() -> saved().contains(1001) && listed(s) == 1);
-        assertEquals(Collections.singletonList(1001), saved());
+        Device.runUntil(() -> Device.saved().contains(1001) && listed(s) == 1);
+        assertEquals(Collections.singletonList(1001), Device.saved());
         assertEquals("ArsenalvsChelsea", f2.tags.optString("1001"));
         assertEquals(alarmAt, alarms().peekNextScheduledAlarm().triggerAtTime);
         assertEquals("Unsubscribe from game events alerts", text(s.subscribeButton));
         s.subscribeButton.performClick();
-        Device.runUntil(() -> saved().isEmpty() && listed(s) == 0);
-        assertEquals(Collections.emptyList(), saved());
+        Device.runUntil(() -> Device.saved().isEmpty() && listed(s) == 0);
+        assertEquals(Collections.emptyList(), Device.saved());
         assertEquals("Subscribe to game events alerts", text(s.subscribeButton));
         s.dismiss();
         shadowOf(getMainLooper()).idle();
@@ -163,14 +145,14 @@ public class MatchDetailFragmentTest {
         f2.tags.remove("1001");
         alarms().getNextScheduledAlarm();
         card.followIcon.performClick();
-        Device.runUntil(() -> saved().contains(1001));
-        assertEquals(Collections.singletonList(1001), saved());
+        Device.runUntil(() -> Device.saved().contains(1001));
+        assertEquals(Collections.singletonList(1001), Device.saved());
         assertEquals("ArsenalvsChelsea", f2.tags.optString("1001"));
         assertEquals(alarmAt, alarms().peekNextScheduledAlarm().triggerAtTime);
         assertEquals(R.drawable.ic_star_active, star(card.followIcon));
         card.followIcon.performClick();
-        Device.runUntil(() -> saved().isEmpty());
-        assertEquals(Collections.emptyList(), saved());
+        Device.runUntil(() -> Device.saved().isEmpty());
+        assertEquals(Collections.emptyList(), Device.saved());
         assertEquals(R.drawable.ic_star_icon, star(card.followIcon));
     }
 
@@ -178,7 +160,7 @@ public class MatchDetailFragmentTest {
     public void alarmPostsANotificationThatOpensTheMatchDetails() throws Exception {
         MainActivity a = startWithCards();
         firstCard(a).followIcon.performClick();
-        Device.runUntil(() -> saved().contains(1001));
+        Device.runUntil(() -> Device.saved().contains(1001));
         alarms().fireAlarm(alarms().peekNextScheduledAlarm());
         shadowOf(getMainLooper()).idle();
         List<Notification> posted = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))

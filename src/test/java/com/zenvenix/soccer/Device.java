@@ -3,14 +3,20 @@ package com.zenvenix.soccer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.zenvenix.soccer.activities.MainActivity;
+import com.zenvenix.soccer.database.OdisoccerRomDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -51,5 +57,26 @@ public class Device {
             }
         }
         return null;
+    }
+
+    /** The database instance outlives a test's files: each test opens a new, empty one, and leaves none open. */
+    public static void freshDatabase() {
+        if (OdisoccerRomDatabase.instance != null) {
+            OdisoccerRomDatabase.instance.close();
+        }
+        OdisoccerRomDatabase.instance = null;
+        RuntimeEnvironment.getApplication().deleteDatabase("odisoccer_database");
+    }
+
+    /** The match ids in match_table, read through the app's database. */
+    public static List<Integer> saved() {
+        List<Integer> ids = new ArrayList<>();
+        try (Cursor c = OdisoccerRomDatabase.getDatabase(RuntimeEnvironment.getApplication())
+                .query("SELECT match_id FROM match_table", null)) {
+            while (c.moveToNext()) {
+                ids.add(c.getInt(0));
+            }
+        }
+        return ids;
     }
 }

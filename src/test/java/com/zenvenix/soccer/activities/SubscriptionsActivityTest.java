@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
@@ -25,7 +24,6 @@ import c.e.f2;
 
 import com.zenvenix.soccer.Device;
 import com.zenvenix.soccer.R;
-import com.zenvenix.soccer.database.OdisoccerRomDatabase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,26 +47,10 @@ public class SubscriptionsActivityTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The database instance outlives a test's files: each test opens a new, empty one, and leaves none open. */
     @Before
     @After
     public void freshDatabase() {
-        if (OdisoccerRomDatabase.instance != null) {
-            OdisoccerRomDatabase.instance.close();
-        }
-        OdisoccerRomDatabase.instance = null;
-        app().deleteDatabase("odisoccer_database");
-    }
-
-    /** The match ids in match_table, read through the app's database. */
-    static List<Integer> saved() {
-        List<Integer> ids = new ArrayList<>();
-        try (Cursor c = OdisoccerRomDatabase.getDatabase(app()).query("SELECT match_id FROM match_table", null)) {
-            while (c.moveToNext()) {
-                ids.add(c.getInt(0));
-            }
-        }
-        return ids;
+        Device.freshDatabase();
     }
 
     static MatchAdapter.MatchViewHolder card(SubscriptionsActivity s, int position) {
@@ -95,7 +77,7 @@ public class SubscriptionsActivityTest {
         for (int i = 0; i < 2; i++) {
             ((LiveMatchAdapter.LiveMatchViewHolder) list.findViewHolderForAdapterPosition(i)).followIcon.performClick();
         }
-        Device.runUntil(() -> saved().size() == 2);
+        Device.runUntil(() -> Device.saved().size() == 2);
 
         shadowOf(main).clickMenuItem(R.id.action_subscription);
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -110,8 +92,8 @@ public class SubscriptionsActivityTest {
         assertEquals(R.drawable.ic_star_active, shadowOf(card.followButton.getDrawable()).getCreatedFromResId());
 
         card.followButton.performClick();
-        Device.runUntil(() -> s.subscriptionsAdapter.getItemCount() == 1 && saved().size() == 1);
-        assertEquals(Arrays.asList(1002), saved());
+        Device.runUntil(() -> s.subscriptionsAdapter.getItemCount() == 1 && Device.saved().size() == 1);
+        assertEquals(Arrays.asList(1002), Device.saved());
         // unstar and star again before the list refreshes: the match is saved again and its tag sent
         f2.tags.remove("1002");
         card = card(s, 0);
@@ -120,7 +102,7 @@ public class SubscriptionsActivityTest {
         card.followButton.performClick();
         assertEquals("LiverpoolvsEverton", f2.tags.optString("1002"));
         awaitTasks();
-        assertEquals(Arrays.asList(1002), saved());
+        assertEquals(Arrays.asList(1002), Device.saved());
         assertEquals(R.drawable.ic_star_active, shadowOf(card.followButton.getDrawable()).getCreatedFromResId());
     }
 
@@ -180,7 +162,7 @@ public class SubscriptionsActivityTest {
         db.setVersion(2);
         db.close();
         try {
-            saved();
+            Device.saved();
             fail("opened");
         } catch (IllegalStateException e) {
             assertTrue(e.getMessage(), e.getMessage().startsWith("Migration didn't properly handle match_table"));
