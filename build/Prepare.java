@@ -84,7 +84,8 @@ public class Prepare {
                 + "android_merged_assets=" + TARGET.resolve("assets") + "\n"
                 + "android_custom_package=com.zenvenix.soccer\n").getBytes(StandardCharsets.UTF_8));
 
-        // The stub server's certificate, fresh each build, for the adverts host (https) and the API host.
+        // The stub server's certificate, fresh each build, for the adverts and team image hosts (https)
+        // and the API host.
         String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
         Path store = TARGET.resolve("stub-server.p12");
         Path trust = TARGET.resolve("stub-trust.p12");
@@ -93,7 +94,7 @@ public class Prepare {
         Files.deleteIfExists(trust);
         run(Arrays.asList(keytool, "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048",
                 "-validity", "3650", "-dname", "CN=www.adverts-host.example",
-                "-ext", "SAN=dns:www.adverts-host.example,dns:sports-api.example",
+                "-ext", "SAN=dns:www.adverts-host.example,dns:sports-api.example,dns:s3-eu-west-1.amazonaws.com",
                 "-storetype", "PKCS12", "-keystore", store.toString(), "-storepass", "changeit", "-keypass", "changeit"));
         run(Arrays.asList(keytool, "-exportcert", "-rfc", "-alias", "stub", "-keystore", store.toString(),
                 "-storepass", "changeit", "-file", cert.toString()));

@@ -36,8 +36,9 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the two servers the app talks to, which can't be had here: the sports API
- * (http://sports-api.example/v3/) and the adverts API (https://www.adverts-host.example/bettips_api/).
+ * Stand-in for the three servers the app talks to, which can't be had here: the sports API
+ * (http://sports-api.example/v3/), the adverts API (https://www.adverts-host.example/bettips_api/) and
+ * the team image server of the odds sheet (https://s3-eu-west-1.amazonaws.com/sportsbook/img/teams/).
  * HTTP on 127.0.0.1:80 and HTTPS on 127.0.0.1:443 (key store target/stub-server.p12, made by the build);
  * stubs/hosts points the host names here. Every answer is computed from stubs/data/sports.json and
  * stubs/data/adverts.json (read again for each request), by these rules:
@@ -66,12 +67,16 @@ import javax.net.ssl.SSLContext;
  * - GET /bettips_api/adverts/web/all: {"code": 200, "data": [...]}, the adverts of the data file; their
  *   image_link points at /bettips_api/adverts/images/NAME on the host and scheme asked, which serves
  *   stubs/data/NAME for an advert's image.
+ * - GET /sportsbook/img/teams/NAME.png: stubs/data/team.png when NAME is a home or away team of the data,
+ *   reduced as the sheet reduces it (lowercase letters and digits: "Paris SG" is parissg).
  * - Any other path is a 404 with {"error": "..."}. Requests are recorded in {@link #requests}.
  */
 public class StubServer {
     public static final Path SPORTS = Paths.get("stubs", "data", "sports.json");
     public static final Path ADVERTS = Paths.get("stubs", "data", "adverts.json");
     public static final String IMAGES = "/bettips_api/adverts/images/";
+    public static final Path BADGE = Paths.get("stubs", "data", "team.png");
+    public static final String TEAMS = "/sportsbook/img/teams/";
 
     /** "METHOD path?query" of every request received, in order. */
     public static final List<String> requests = rootRequests();
@@ -172,6 +177,9 @@ public class StubServer {
             } else if (path.startsWith(IMAGES)) {
                 body = image(read(ADVERTS), path.substring(IMAGES.length()));
                 type = "image/png";
+            } else if (path.startsWith(TEAMS)) {
+                body = badge(read(SPORTS), path.substring(TEAMS.length()));
+                type = "image/png";
             } else if (path.startsWith("/v3/")) {
                 Answers answers = new Answers(read(SPORTS));
                 switch (path) {
@@ -244,6 +252,19 @@ public class StubServer {
             }
         }
         throw new NotFound("No such image: " + name);
+    }
+
+    public static byte[] badge(JSONObject data, String file) throws JSONException, IOException, NotFound {
+        JSONArray matches = data.getJSONArray("matches");
+        for (int i = 0; i < matches.length(); i++) {
+            for (String team : new String[] {"home_team", "away_team"}) {
+                String name = matches.getJSONObject(i).getString(team).replaceAll("[^A-Za-z0-9]", "").toLowerCase();
+                if (file.equals(name + ".png")) {
+                    return Files.readAllBytes(BADGE);
+                }
+            }
+        }
+        throw new NotFound("No such team image: " + file);
     }
 
     public static class NotFound extends Exception {

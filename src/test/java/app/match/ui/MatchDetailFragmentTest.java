@@ -2,6 +2,7 @@ package app.match.ui;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.CompetitionAdapter;
 import app.adapters.LiveMatchAdapter;
+import app.config.ImageLoaderProvider;
 import app.models.Match;
 import app.models.MatchWithOutcomes;
 import app.models.Outcome;
@@ -28,6 +30,7 @@ import com.zenvenix.soccer.R;
 import com.zenvenix.soccer.activities.MainActivity;
 import com.zenvenix.soccer.activities.MatchDetailsActivity;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -96,12 +99,15 @@ public class MatchDetailFragmentTest {
         return ((android.widget.TextView) view).getText().toString();
     }
 
-    static int star(ImageView view) {
+    /** The resource a view's image came from: icons have theirs, a bitmap loaded from a server has none (-1). */
+    static int resId(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     @Test
     public void cardTapOpensTheSheetAndTheApiOddsUpdateIt() throws Exception {
+        // a fresh image loader: an earlier test's may wait for ever on a delivery that the looper's reset dropped
+        ImageLoaderProvider.instance = null;
         MainActivity a = startWithCards();
         // the list's home odd before it moved: the sheet's request brings the API's 2.10 back
         a.competitions.get(0).matches.get(0).outcomes.get(0).odds = "1.00";
@@ -117,6 +123,14 @@ public class MatchDetailFragmentTest {
         assertEquals(Arrays.asList(210, 350, 790, 360, 420, 1680), Arrays.asList(s.awayProgress.getProgress(),
                 s.homeProgress.getProgress(), s.homeProgress.getMax(), s.scoreAwayProgress.getProgress(),
                 s.scoreHomeProgress.getProgress(), s.scoreHomeProgress.getMax()));
+        // the team badges: Volley's image loader hands them on after a 100 ms batch delay on the main looper
+        Device.runUntil(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return resId(s.homeImage) == -1 && resId(s.awayImage) == -1;
+        });
+        assertTrue(StubServer.requests.containsAll(Arrays.asList("GET /sportsbook/img/teams/arsenal.png",
+                "GET /sportsbook/img/teams/chelsea.png")));
+        assertEquals(Arrays.asList(-1, -1), Arrays.asList(resId(s.homeImage), resId(s.awayImage)));
     }
 
     @Test
@@ -149,11 +163,11 @@ public class MatchDetailFragmentTest {
         assertEquals(Collections.singletonList(1001), Device.saved());
         assertEquals("ArsenalvsChelsea", f2.tags.optString("1001"));
         assertEquals(alarmAt, alarms().peekNextScheduledAlarm().triggerAtTime);
-        assertEquals(R.drawable.ic_star_active, star(card.followIcon));
+        assertEquals(R.drawable.ic_star_active, resId(card.followIcon));
         card.followIcon.performClick();
         Device.runUntil(() -> Device.saved().isEmpty());
         assertEquals(Collections.emptyList(), Device.saved());
-        assertEquals(R.drawable.ic_star_icon, star(card.followIcon));
+        assertEquals(R.drawable.ic_star_icon, resId(card.followIcon));
     }
 
     @Test
