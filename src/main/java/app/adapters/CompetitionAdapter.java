@@ -68,10 +68,11 @@ public class CompetitionAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         CompetitionHolder competitionHolder = (CompetitionHolder) holder;
-        // A competition with a null name gets an empty title and no click listener, so a recycled
-        // row may keep the listener from the row it showed before.
+        // A competition with a null name gets an empty title and no click listener; a recycled
+        // row drops the listener of the row it showed before.
         if(competitions.get(position).competition.name == null){
             competitionHolder.titleView.setText("");
+            competitionHolder.titleView.setOnClickListener(null);
         }else {
             competitionHolder.titleView.setText(competitions.get(position).competition.country + "/" + competitions.get(position).competition.name);
             competitionHolder.titleView.setOnClickListener(new CompetitionClickListener(this, competitionHolder, position));

@@ -50,7 +50,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
         subscribedMatches = new ArrayList<>();
         this.favourites = viewModel;
         // Observes the favourites list tied to the activity's lifecycle; each update replaces
-        // subscribedMatches with the emitted list.
+        // subscribedMatches with the emitted list and rebinds the cards, so their stars follow it.
         favourites.matches.observe(activity, new b.o.p() {
             @Override
             public void a(Object o) {
@@ -60,6 +60,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
                 // of that list sees it empty.
                 subscribedMatches.clear();
                 subscribedMatches = matches;
+                notifyDataSetChanged();
             }
         });
     }
@@ -100,6 +101,8 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
             Log.d("liveMatchWithOutc", "selectedOutcome Size " + matches.get(position).outcomes.size() );
             // With three or more outcomes, positions 0, 1 and 2 are read as home, draw and away.
             // Odds must be numeric, since parseFloat throws on empty or bad text.
+            holder.awayProgress.setVisibility(View.VISIBLE);
+            holder.homeProgress.setVisibility(View.VISIBLE);
             if (matches.get(position).outcomes.size() >= 3) {
                 Float homeOdd = Float.parseFloat(matches.get(position).outcomes.get(0).odds);
                 Float drawOdd = Float.parseFloat(matches.get(position).outcomes.get(1).odds);
@@ -145,8 +148,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
                 holder.homeScoreLabel.setText(homeOdd + "");
                 holder.awayScoreLabel.setText(awayOdd +"" );
             }else{
-                // Bars are hidden here but never set visible again in the other branches, so a
-                // recycled holder can keep them hidden.
+                // Bars are hidden here; every bind shows them again first, above.
                 holder.awayProgress.setVisibility(View.GONE);
                 holder.homeProgress.setVisibility(View.GONE);
 
@@ -168,6 +170,9 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
          * Sets the follow icon active if the match is among the subscribed matches
          */
 
+        // Reset first, so a recycled holder doesn't keep the previous card's star and flag.
+        holder.isFollowed = false;
+        holder.followIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_icon));
         for(int i =0; i < subscribedMatches.size(); i++){
             if(subscribedMatches.get(i).matchId == matches.get(position).match.matchId){
                 holder.isFollowed = true;

@@ -55,18 +55,21 @@ public class MarketsAdapter extends RecyclerView.Adapter<MarketsAdapter.MarketVi
         // single space and the outcomes adapter gets the four-argument constructor.
         if (markets.get(position).market.name.equalsIgnoreCase("Quentin")){
             holder.label.setText(" ");
+            // A holder recycled from a standard market drops its accent background.
+            holder.label.setBackground(null);
             OutcomesAdapter outcomesAdapter = new OutcomesAdapter(markets.get(position).outcomes,markets.get(position).match,context, true );
             holder.oddsList.setAdapter(outcomesAdapter);
             // Grid columns: more than three outcomes gives 2 columns, otherwise one column per
-            // outcome, e.g. 3 outcomes -> 3 columns, 5 -> 2. An empty outcome list gives a span
-            // count of 0, which GridLayoutManager rejects.
-            int spanCount = markets.get(position).outcomes.size() > 3 ? 2: markets.get(position).outcomes.size();
+            // outcome, e.g. 3 outcomes -> 3 columns, 5 -> 2. An empty outcome list gets one column,
+            // since GridLayoutManager rejects a span count of 0.
+            int spanCount = markets.get(position).outcomes.size() > 3 ? 2: Math.max(1, markets.get(position).outcomes.size());
             GridLayoutManager mLayoutManager = new GridLayoutManager(context, spanCount);
             holder.oddsList.setLayoutManager(mLayoutManager);
         }else{
             holder.label.setBackgroundColor(context.getResources().getColor(R.color.colorAccent));
             //Format the outcome here
-            String rawExternalVar = markets.get(position).outcomes.get(0).externalVar;
+            // A market with no outcomes has no variables.
+            String rawExternalVar = markets.get(position).outcomes.isEmpty() ? "" : markets.get(position).outcomes.get(0).externalVar;
             String formattedName = markets.get(position).market.name;
             String $home = markets.get(position).match.homeTeam ;
             String $away = markets.get(position).match.awayTeam;
@@ -82,11 +85,11 @@ public class MarketsAdapter extends RecyclerView.Adapter<MarketsAdapter.MarketVi
                 String $from = "";
                 String $to = "";
                 for ( int i = 0; i < str.length; i++) {
-                    // Every pair must contain '='; a pair without one leaves eor with one element
-                    // and eor[1] throws.
+                    // A pair without '=', or with an empty value, leaves eor with one element: its
+                    // value is empty.
                     String eor[] = str[i].split("=");
                     String key = eor[0];
-                    String value = eor[1];
+                    String value = eor.length > 1 ? eor[1] : "";
 
                     //Check currently begin matched
                     if (key.equalsIgnoreCase("periodnr")|| key.equalsIgnoreCase("goalnr")||key.equalsIgnoreCase("setnr")||key.equalsIgnoreCase("pointnr")||key.equalsIgnoreCase("gamenr")||key.equalsIgnoreCase("gamenrX")||key.equalsIgnoreCase("gamenrY")||key.equalsIgnoreCase("inningnr")||key.equalsIgnoreCase("runnr")||key.equalsIgnoreCase("quarternr")|| key.equalsIgnoreCase("cornernr") || key.equalsIgnoreCase("framenr")||key.equalsIgnoreCase("xth") || key.equalsIgnoreCase("dismissalnr") || key.equalsIgnoreCase("overnr") || key.equalsIgnoreCase("deliverynr") || key.equalsIgnoreCase("bookingnr")){
@@ -110,7 +113,8 @@ public class MarketsAdapter extends RecyclerView.Adapter<MarketsAdapter.MarketVi
                     //Formart game nummber
                     if ($gameNr.length() > 0){
                         //Use switch statement
-                        switch ($gameNr){
+                        // 11, 12 and 13 take "th", as do 111 or 212; other numbers go by their last digit.
+                        switch ($gameNr.matches(".*1[1-3]") ? "" : $gameNr.substring($gameNr.length() - 1)){
                             case "1":
                                 $gameNrSufix = "st";
                                 break;
@@ -189,7 +193,7 @@ public class MarketsAdapter extends RecyclerView.Adapter<MarketsAdapter.MarketVi
             // matches the branch above.
             OutcomesAdapter outcomesAdapter = new OutcomesAdapter(markets.get(position).outcomes,markets.get(position).match,context );
             holder.oddsList.setAdapter(outcomesAdapter);
-            int spanCount = markets.get(position).outcomes.size() > 3 ? 2: markets.get(position).outcomes.size();
+            int spanCount = markets.get(position).outcomes.size() > 3 ? 2: Math.max(1, markets.get(position).outcomes.size());
             GridLayoutManager mLayoutManager = new GridLayoutManager(context, spanCount);
             holder.oddsList.setLayoutManager(mLayoutManager);
 

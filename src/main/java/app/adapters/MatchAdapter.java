@@ -108,8 +108,8 @@ public class MatchAdapter extends RecyclerView.Adapter {
         holder.matchTime.setText(ConfigStore.formatTime(matches.get(pos).startTime));
 
         float homeRating = 0, drawRating = 0, awayRating = 0;
-        // A non-empty draw odd means a three-way market. Any odd that is not a number, or is empty
-        // in the two-way branch, throws NumberFormatException.
+        // A non-empty draw odd means a three-way market, an empty away odd none at all. Any odd
+        // that is not a number throws NumberFormatException.
         if (matches.get(pos).drawOdd.length() > 0) {
             homeRating = Float.parseFloat(matches.get(pos).homeOdd);
             drawRating = Float.parseFloat(matches.get(pos).drawOdd);
@@ -125,6 +125,10 @@ public class MatchAdapter extends RecyclerView.Adapter {
             ViewUtils.setProgressValue(awayRating, holder.homeProgressBar);
             holder.homeScore.setText(homeRating + "");
             holder.awayScore.setText(awayRating + "");
+        } else if (matches.get(pos).awayOdd.length() <= 0) {
+            // No odds available, as the click listener reads it: empty bars.
+            ViewUtils.setProgressValue(0f, holder.awayProgressBar);
+            ViewUtils.setProgressValue(0f, holder.homeProgressBar);
         } else {
             homeRating = Float.parseFloat(matches.get(pos).homeOdd);
             awayRating = Float.parseFloat(matches.get(pos).awayOdd);
@@ -138,8 +142,9 @@ public class MatchAdapter extends RecyclerView.Adapter {
         }
         holder.liveGamesLayout.setTag(matches.get(pos));
 
-        // isFavourite is only ever set true here, never reset, so a recycled holder keeps the
-        // previous row's star and flag when this match is not subscribed.
+        // Reset first, so a recycled holder doesn't keep the previous row's star and flag.
+        holder.isFavourite = false;
+        holder.followButton.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_icon));
         for(int i = 0; i < subscribedMatches.size(); i ++){
             // Matches are compared by matchId, not by object identity.
             if(subscribedMatches.get(i).matchId == matches.get(pos).matchId){

@@ -30,12 +30,13 @@ public class ErrorResponseListener implements q.a_2 {
                 String json = new String(networkResponse.a);
                 Log.d("JSON_ERROR", json);
                 JSONObject data = new JSONObject(json);
-                // A body with no "error" field only logs and shows no toast.
+                // A body with no "error" field, or one that is not JSON, toasts the error's kind.
                 String err = data.getString("error");
                 Toast.makeText(activity.getApplicationContext(), err, Toast.LENGTH_LONG).show();
                 Log.d("User error", data.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity.getApplicationContext(), c.c.b.c.a_2.G(error), Toast.LENGTH_LONG).show();
             }
         } else {
             // Used for timeouts and no-connection errors where there is no body to read.

@@ -85,8 +85,8 @@ public class MatchDetailsResponseListener implements q.b_2 {
             // Notifies the adapter only after the list is rebuilt.
             activity.categoriesAdapter.notifyDataSetChanged();
 
-            // If parsing fails after this, the list stays partly filled and the adapter is not
-            // notified.
+            // If parsing fails after this, the list stays partly filled; the catch below tells
+            // the adapters.
             activity.outcomes.clear();
             for (int i = 0; i < arrayOfMarkets.length(); i++) {
                 JSONObject object = arrayOfMarkets.getJSONObject(i);
@@ -140,6 +140,8 @@ public class MatchDetailsResponseListener implements q.b_2 {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.categoriesAdapter.notifyDataSetChanged();
+            activity.outcomesAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -22,14 +22,14 @@ public class WebClient extends android.webkit.WebViewClient{
         // The utm_id parameter is only added for links on the current host, so the id is not sent
         // to other sites.
         if (isSameHost(view.getUrl(), url)) {
-            // The text is joined with "&", which assumes the URL already has a query string.
-            view.loadUrl(new StringBuilder().append(url).append("&utm_id=").append(activity.preferences.getString("regId")).toString());
+            // The text is joined with "&" to a query string, or starts one with "?".
+            view.loadUrl(new StringBuilder().append(url).append(url.contains("?") ? "&utm_id=" : "?utm_id=").append(activity.preferences.getString("regId")).toString());
         } else {
             view.loadUrl(url);
         }
         activity.swipeRefreshLayout.setRefreshing(false);
-        // Returns false after loadUrl, so the WebView also handles the URL itself.
-        return false;
+        // Returns true after loadUrl, so the WebView doesn't load the URL itself as well.
+        return true;
     }
 
     private static boolean isSameHost(String currentUrl, String url) {
@@ -68,7 +68,8 @@ public class WebClient extends android.webkit.WebViewClient{
         c.c.d.w.c_2.a();
         Trace linkVisitsTrace = Trace.c("link_visits");
         if (!isReload) {
-            String trimmed = url.substring(url.indexOf(".com/")+5);
+            // The path and query after the host, whatever the host ends in.
+            String trimmed = url.substring(url.indexOf("/", url.indexOf("://") + 3) + 1);
             // Cut to 40 characters to keep trace attribute and metric names short.
             if (trimmed.length() > 40)
                 trimmed = trimmed.substring(0, 40);

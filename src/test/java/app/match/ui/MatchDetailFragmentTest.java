@@ -104,6 +104,12 @@ public class MatchDetailFragmentTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
+    /** The first card's star, once the list has bound it (0 before). */
+    static int firstStar(MainActivity a) {
+        LiveMatchAdapter.LiveMatchViewHolder card = firstCard(a);
+        return card == null ? 0 : resId(card.followIcon);
+    }
+
     @Test
     public void cardTapOpensTheSheetAndTheApiOddsUpdateIt() throws Exception {
         // a fresh image loader: an earlier test's may wait for ever on a delivery that the looper's reset dropped
@@ -149,12 +155,18 @@ public class MatchDetailFragmentTest {
         assertEquals("ArsenalvsChelsea", f2.tags.optString("1001"));
         assertEquals(alarmAt, alarms().peekNextScheduledAlarm().triggerAtTime);
         assertEquals("Unsubscribe from game events alerts", text(s.subscribeButton));
+        // the card under the sheet follows the saved list, and its rebind drops the star again
+        Device.runUntil(() -> firstStar(a) == R.drawable.ic_star_active);
+        assertEquals(R.drawable.ic_star_active, firstStar(a));
         s.subscribeButton.performClick();
         Device.runUntil(() -> Device.saved().isEmpty() && listed(s) == 0);
         assertEquals(Collections.emptyList(), Device.saved());
         assertEquals("Subscribe to game events alerts", text(s.subscribeButton));
+        Device.runUntil(() -> firstStar(a) == R.drawable.ic_star_icon);
+        assertEquals(R.drawable.ic_star_icon, firstStar(a));
         s.dismiss();
         shadowOf(getMainLooper()).idle();
+        card = firstCard(a);
 
         f2.tags.remove("1001");
         alarms().getNextScheduledAlarm();

@@ -606,6 +606,10 @@ public class MainActivity extends  h {
 
                 }catch (JSONException e) {
                     e.printStackTrace();
+                    // The lists were cleared above: their adapters are told, whatever was refilled.
+                    countriesAdapter.notifyDataSetChanged();
+                    upcomingAdapter.notifyDataSetChanged();
+                    competitionAdapter.notifyDataSetChanged();
                 }
              }
         }, new q.a_2() {
@@ -613,7 +617,7 @@ public class MainActivity extends  h {
             public void a( u error) {
 
                 // When the error has a response body, its JSON "error" field is shown as the
-                // message. A body that is not JSON is only logged.
+                // message. A body that is not JSON, or has no "error", toasts the error's kind.
                 if(error.b != null && error.b.a != null) {
                     final String responseBody = new String(error.b.a);
                     Log.d("JSON_ERROR", responseBody);
@@ -624,6 +628,7 @@ public class MainActivity extends  h {
                         Log.d("User error", response.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), c.c.b.c.a_2.G(error), Toast.LENGTH_LONG).show();
                     }
                 }else{
 

@@ -73,10 +73,9 @@ public class MatchDetailsActivity extends h {
             activity.gameHeaderLabel.setText(activity.match.sportName + "/" +activity.match.countryName+"/"+activity.match.competitionName);
             activity.gameIdLabel.setText("#" + activity.match.gameId);
 
-            // Log.d throws on a null message, so a match with no start time fails here before the
-            // null check below is reached.
+            // Log.d throws on a null message, so the start time is logged as text.
             String date = activity.match.startTime;
-            Log.d("DDDC",date);
+            Log.d("DDDC","" + date);
             String formattedDate = "";
             if (date != null) {
                 Date theDate = null;
@@ -87,9 +86,10 @@ public class MatchDetailsActivity extends h {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                // If parsing failed, theDate is still null and format() throws, so an unparseable
-                // start time crashes the screen and is not merely left blank.
-                formattedDate = new SimpleDateFormat("EEE dd/MM").format(theDate);
+                // If parsing failed, theDate is still null and the date is left blank.
+                if (theDate != null) {
+                    formattedDate = new SimpleDateFormat("EEE dd/MM").format(theDate);
+                }
             }
             activity.dateLabel.setText(formattedDate);
 
@@ -106,7 +106,9 @@ public class MatchDetailsActivity extends h {
                 }
 
                 // A 24-hour clock, so 13:05 is shown as "13:05".
-                formattedTime = new SimpleDateFormat("HH:mm",Locale.US).format(theTime);
+                if (theTime != null) {
+                    formattedTime = new SimpleDateFormat("HH:mm",Locale.US).format(theTime);
+                }
             }
             activity.timeLabel.setText(formattedTime);
 

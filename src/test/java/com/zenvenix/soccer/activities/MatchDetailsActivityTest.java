@@ -105,6 +105,12 @@ public class MatchDetailsActivityTest {
         assertEquals(selected, color(a, 2));
         assertTrue(color(a, 0) != selected);
 
+        // a start time the API left empty: the date and time stay blank
+        a.match.startTime = "";
+        MatchDetailsActivity.bindMatchHeader(a);
+        assertEquals("", a.dateLabel.getText().toString());
+        assertEquals("", a.timeLabel.getText().toString());
+
         a.onBackPressed();
         assertTrue(a.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -120,12 +126,15 @@ public class MatchDetailsActivityTest {
 
     // Market name templating, through the adapter as the details screen binds it.
 
+    /** The label of a market with one outcome of these specifiers, or with no outcome when they are null. */
     static String label(String template, String specifiers) {
         Match match = new Match();
         match.homeTeam = "Arsenal";
         match.awayTeam = "Chelsea";
         List<Outcome> outcomes = new ArrayList<>();
-        outcomes.add(new Outcome("1", "1", "1", "1", 1, 3, template, "1", "2.00", "2.00", specifiers));
+        if (specifiers != null) {
+            outcomes.add(new Outcome("1", "1", "1", "1", 1, 3, template, "1", "2.00", "2.00", specifiers));
+        }
         List<MarketGroup> markets = new ArrayList<>();
         markets.add(new MarketGroup(new MarketItem(1, 0, template, specifiers, "", false), match, outcomes));
         MarketsAdapter adapter = new MarketsAdapter(markets, RuntimeEnvironment.getApplication(), null);
@@ -147,6 +156,8 @@ public class MatchDetailsActivityTest {
         assertEquals("Total 2.5", label("Total {total}", "total=2.5"));
         assertEquals("2nd game, game 2", label("{!gamenr} game, game {gamenr}", "gamenr=2"));
         assertEquals("1 to 15 minutes, 2.5", label("{from} to {to} minutes, {total}", "from=1|to=15|total=2.5"));
+        // a pair with an empty value reads as empty
+        assertEquals("Total 2.5", label("Total {total}", "hcp=|total=2.5"));
     }
 
     @Test
@@ -155,5 +166,8 @@ public class MatchDetailsActivityTest {
         assertEquals("Chelsea to win {total}", label("{$competitor2} to win {total}", ""));
         assertEquals("Arsenal or Chelsea {total}", label("{$competitor1} or {$competitor2} {total}", "null"));
         assertEquals(" ", label("quentin", "total=2.5"));
+        // markets without outcomes
+        assertEquals("Arsenal total", label("{$competitor1} total", null));
+        assertEquals(" ", label("quentin", null));
     }
 }

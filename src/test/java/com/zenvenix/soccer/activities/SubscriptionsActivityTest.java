@@ -125,13 +125,14 @@ public class SubscriptionsActivityTest {
         // parent id 0: the API knows no such match, so the sheet keeps the card's odds
         store.trackMatch(match(1, "2.00", "3.00", "4.00"));
         store.trackMatch(match(2, "1.50", "", "3.50"));
+        store.trackMatch(match(3, "", "", ""));
         awaitTasks();
         SubscriptionsActivity s = Robolectric.buildActivity(SubscriptionsActivity.class).setup().get();
-        Device.runUntil(() -> card(s, 1) != null);
-        // three-way crossed, over home + away; two-way straight
+        Device.runUntil(() -> card(s, 2) != null);
+        // three-way crossed, over home + away; two-way straight; no odds, empty bars
         List<Object> bars = new ArrayList<>();
         List<String> sheets = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 3; i++) {
             MatchAdapter.MatchViewHolder card = card(s, i);
             bars.addAll(Arrays.asList(card.awayProgressBar.getProgress(), card.homeProgressBar.getProgress(),
                     card.awayProgressBar.getMax()));
@@ -149,8 +150,9 @@ public class SubscriptionsActivityTest {
             }
             shadowOf(getMainLooper()).idle();
         }
-        assertEquals(Arrays.asList(200, 400, 600, 350, 150, 500), bars);
-        assertEquals(Arrays.asList("44%", "22%", "3.0", "200/900", "70%", "30%", "0.0", "150/500"), sheets);
+        assertEquals(Arrays.asList(200, 400, 600, 350, 150, 500, 0, 0, 100), bars);
+        assertEquals(Arrays.asList("44%", "22%", "3.0", "200/900", "70%", "30%", "0.0", "150/500",
+                "0%", "0%", "0.0", "0/1000"), sheets);
     }
 
     @Test

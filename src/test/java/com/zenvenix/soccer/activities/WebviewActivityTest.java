@@ -59,8 +59,11 @@ public class WebviewActivityTest {
 
         // a link on the same host carries the utm_id, a link elsewhere is loaded as it is
         WebViewClient client = web.getWebViewClient();
-        client.shouldOverrideUrlLoading(a.webView, "https://sportsbook.example/live?id=2");
+        // the client loads the link itself, so the WebView doesn't load it again without the id
+        assertTrue(client.shouldOverrideUrlLoading(a.webView, "https://sportsbook.example/live?id=2"));
         assertTrue(web.getLastLoadedUrl().startsWith("https://sportsbook.example/live?id=2&utm_id="));
+        client.shouldOverrideUrlLoading(a.webView, "https://sportsbook.example/live");
+        assertTrue(web.getLastLoadedUrl().startsWith("https://sportsbook.example/live?utm_id="));
         client.shouldOverrideUrlLoading(a.webView, "https://other.example/?id=3");
         assertEquals("https://other.example/?id=3", web.getLastLoadedUrl());
 
