@@ -99,10 +99,10 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
             holder.timeLabel.setText(converterTime);
             //Outcomes here
             Log.d("liveMatchWithOutc", "selectedOutcome Size " + matches.get(position).outcomes.size() );
-            // With three or more outcomes, positions 0, 1 and 2 are read as home, draw and away.
-            // Odds must be numeric, since parseFloat throws on empty or bad text.
             holder.awayProgress.setVisibility(View.VISIBLE);
             holder.homeProgress.setVisibility(View.VISIBLE);
+            // With three or more outcomes, positions 0, 1 and 2 are read as home, draw and away.
+            // Odds must be numeric, since parseFloat throws on empty or bad text.
             if (matches.get(position).outcomes.size() >= 3) {
                 Float homeOdd = Float.parseFloat(matches.get(position).outcomes.get(0).odds);
                 Float drawOdd = Float.parseFloat(matches.get(position).outcomes.get(1).odds);
