@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,10 +51,9 @@ public class CompetitionAdapter extends RecyclerView.Adapter {
         this.viewModel = new AdViewModel(activity.getApplication());
         // The observer keeps the last location 1 advert as the featured item; an empty list leaves
         // the previous featured item in place.
-        this.viewModel.ads.observe(activity, new b.o.p() {
+        this.viewModel.ads.observe(activity, new Observer<List<Advert>>() {
             @Override
-            public void a(Object o) {
-                List<Advert> advertList = (List<Advert>) o;
+            public void onChanged(List<Advert> advertList) {
                 for(int i = 0; i<advertList.size(); i++){
                     if(advertList.get(i).addLocation == 1){
                         featuredItem = advertList.get(i);

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -51,10 +52,9 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
         this.favourites = viewModel;
         // Observes the favourites list tied to the activity's lifecycle; each update replaces
         // subscribedMatches with the emitted list and rebinds the cards, so their stars follow it.
-        favourites.matches.observe(activity, new b.o.p() {
+        favourites.matches.observe(activity, new Observer<List<Match>>() {
             @Override
-            public void a(Object o) {
-                List<Match> matches = (List<Match>) o;
+            public void onChanged(List<Match> matches) {
                 Log.d("subscribedMatch",  " subscribedMatch "   + matches.size() );
                 // The old list is cleared before the reference is swapped, so any earlier holder
                 // of that list sees it empty.

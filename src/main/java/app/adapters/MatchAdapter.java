@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -49,10 +50,9 @@ public class MatchAdapter extends RecyclerView.Adapter {
         this.viewModel = viewModel;
         // Replaces subscribedMatches with each emitted list; rows already bound keep their star
         // until they are bound again.
-        this.viewModel.matches.observe(activity, new b.o.p() {
+        this.viewModel.matches.observe(activity, new Observer<List<Match>>() {
             @Override
-            public void a(Object value) {
-                List<Match> matches = (List<Match>) value;
+            public void onChanged(List<Match> matches) {
                 Log.d("subscribedMatch"," subscribedMatch " + matches.size());
                 // This clears the previous list object before the reference is swapped, so
                 // anything still holding it sees it empty.

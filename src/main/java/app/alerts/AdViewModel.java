@@ -2,6 +2,7 @@ package app.alerts;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.models.Advert;
@@ -13,7 +14,7 @@ import java.util.List;
  * Ads come from the repository's LiveData, so observers see saved adverts without this class
  * re-querying.
  */
-public class AdViewModel extends b.o.a_2 {
+public class AdViewModel extends AndroidViewModel {
     public AdRepository repository;
     public LiveData<List<Advert>> ads;
 

@@ -2,6 +2,7 @@ package app.alerts;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.models.Match;
@@ -13,7 +14,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MatchViewModel extends b.o.a_2 {
+public class MatchViewModel extends AndroidViewModel {
     public MatchRepository repository;
     public LiveData<List<Match>> matches;
 

@@ -1,11 +1,14 @@
 package app.database;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.InvalidationTracker;
+
 import java.util.Set;
 
 /**
  * Forwards adverts_table changes to the advert LiveData's invalidation runnable.
  */
-public class AdvertInvalidationObserver extends b.t.f_2.c_2 {
+public class AdvertInvalidationObserver extends InvalidationTracker.Observer {
 
     public final AdvertLiveData liveData;
 
@@ -15,15 +18,14 @@ public class AdvertInvalidationObserver extends b.t.f_2.c_2 {
     }
 
     @Override
-    public void a(Set<String> tables) {
-        b.o.c_2 liveData = this.liveData;
-        b.c.a.a.a_2 executor = b.c.a.a.a_2.d();
-        Runnable invalidation = liveData.f;
+    public void onInvalidated(Set<String> tables) {
+        ArchTaskExecutor executor = ArchTaskExecutor.getInstance();
+        Runnable invalidation = liveData::invalidate;
         // Run on the main thread, posting there when called from another thread
-        if (executor.b()) {
+        if (executor.isMainThread()) {
             invalidation.run();
         } else {
-            executor.a.c(invalidation);
+            executor.postToMainThread(invalidation);
         }
     }
 }

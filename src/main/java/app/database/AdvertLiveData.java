@@ -2,7 +2,9 @@ package app.database;
 
 import android.database.Cursor;
 
-import b.t.i;
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,13 +16,13 @@ import app.models.Advert;
  * LiveData that loads every advert from the query, and registers for adverts_table changes on the
  * first load.
  */
-public class AdvertLiveData extends b.o.c_2 {
+public class AdvertLiveData extends ComputableLiveData<List<Advert>> {
 
     public final AdvertDaoImpl dao;
-    public b.t.f_2.c_2 observer;
-    public final i query;
+    public InvalidationTracker.Observer observer;
+    public final RoomSQLiteQuery query;
 
-    public AdvertLiveData(AdvertDaoImpl dao, Executor executor, i query) {
+    public AdvertLiveData(AdvertDaoImpl dao, Executor executor, RoomSQLiteQuery query) {
         super(executor);
         this.dao = dao;
         this.query = query;
@@ -28,22 +30,22 @@ public class AdvertLiveData extends b.o.c_2 {
 
     @Override
     public void finalize() {
-        query.i();
+        query.release();
     }
 
     @Override
-    public Object a() {
+    public List<Advert> compute() {
         // The observer is created and registered only once, so repeated loads do not add more
         // observers.
         if (this.observer == null) {
             this.observer = new AdvertInvalidationObserver(this, "adverts_table");
-            b.t.f_2 tracker = this.dao.__db.d;
-            b.t.f_2.c_2 newObserver = this.observer;
+            InvalidationTracker tracker = this.dao.__db.getInvalidationTracker();
+            InvalidationTracker.Observer newObserver = this.observer;
 
-            tracker.a(new b.t.f_2.e_2(tracker, newObserver));
+            tracker.addWeakObserver(newObserver);
         }
 
-        Cursor cursor = this.dao.__db.k(this.query);
+        Cursor cursor = this.dao.__db.query(this.query);
 
         List<Advert> adverts;
         try {

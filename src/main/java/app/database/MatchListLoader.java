@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import app.models.Match;
 
-import b.o.c_2;
-import b.t.f_2;
-import b.t.i;
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,21 +16,21 @@ import java.util.concurrent.Executor;
  * Loads every row of the query as a list of Match objects; the superclass runs this on the
  * executor passed to the constructor.
  */
-public class MatchListLoader extends c_2 {
+public class MatchListLoader extends ComputableLiveData<List<Match>> {
 
     public final MatchDaoImpl database;
-    public final i query;
+    public final RoomSQLiteQuery query;
 
-    public f_2.c_2 observer;
+    public InvalidationTracker.Observer observer;
 
-    public MatchListLoader(MatchDaoImpl database, Executor executor, i query) {
+    public MatchListLoader(MatchDaoImpl database, Executor executor, RoomSQLiteQuery query) {
         super(executor);
         this.database = database;
         this.query = query;
     }
 
     @Override
-    public Object a() {
+    public List<Match> compute() {
         // Create an observer to send change notifications to MatchListLoader.
 
         if (observer == null) {
@@ -41,15 +41,15 @@ public class MatchListLoader extends c_2 {
 
             // Add the observer to Invalidation Tracker
 
-            f_2 testTracker = database.__db.d;
+            InvalidationTracker tracker = database.__db.getInvalidationTracker();
             // The observer is wrapped before it is handed to the tracker, and it stays registered
             // after this method returns.
-            testTracker.a(new f_2.e_2(testTracker, observer));
+            tracker.addWeakObserver(observer);
         }
 
         // Runs the stored query on each call. The cursor must be closed on every path, which the
         // finally block below does.
-        Cursor cursor = database.__db.k(query);
+        Cursor cursor = database.__db.query(query);
         List<Match> objects = null;
 
 
@@ -241,7 +241,7 @@ public class MatchListLoader extends c_2 {
     @Override
     public void finalize() {
         // Releases the query object when the loader is finalized.
-        query.i();
+        query.release();
     }
 
 }

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
 
 import com.zenvenix.soccer.database.OdisoccerRomDatabase;
 
 import app.database.AdvertDaoImpl;
 import app.database.AdvertLiveData;
 import app.models.Advert;
-import b.t.i;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class AdRepository {
         // Loaded on Room's query executor, so the database opens off the main thread; reloaded
         // whenever adverts_table changes.
         this.ads = new AdvertLiveData(dao, database.getQueryExecutor(),
-                i.acquire("SELECT * FROM adverts_table", 0)).getLiveData();
+                RoomSQLiteQuery.acquire("SELECT * FROM adverts_table", 0)).getLiveData();
     }
 
     public static class InsertAdTask extends AsyncTask<Advert, Void, Void> {

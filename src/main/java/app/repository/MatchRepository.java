@@ -5,13 +5,13 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
 
 import com.zenvenix.soccer.database.OdisoccerRomDatabase;
 
 import app.database.MatchDaoImpl;
 import app.database.MatchListLoader;
 import app.models.Match;
-import b.t.i;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class MatchRepository {
         // Loaded on Room's query executor, so the database opens off the main thread; reloaded
         // whenever match_table changes.
         this.matches = new MatchListLoader(dao, database.getQueryExecutor(),
-                i.acquire("SELECT * FROM match_table", 0)).getLiveData();
+                RoomSQLiteQuery.acquire("SELECT * FROM match_table", 0)).getLiveData();
     }
 
     // Unsubscribes: removes the match from match_table by its match_id.

@@ -13,12 +13,12 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import app.alerts.MatchViewModel;
 import app.config.ConfigStore;
 import app.config.ImageLoaderProvider;
 import app.models.Match;
-
-import b.o.p;
 
 import common.utils.ViewUtils;
 import c.a.b.f_2;
@@ -179,10 +179,9 @@ public class MatchDetailFragment extends d_2 implements View.OnClickListener {
         // Whenever the stored alert list changes, the button switches to the subscribed state if
         // this match's id is in the list. It never switches back here, so unsubscribing is handled
         // only in onClick.
-        alertStore.matches.observe(this, new p() {
+        alertStore.matches.observe(this, new Observer<List<Match>>() {
             @Override
-            public void a(Object value) {
-                List<Match> matches = (List<Match>) value;
+            public void onChanged(List<Match> matches) {
                 for(int i=0; i<matches.size() ;i++){
                     if(match.matchId==matches.get(i).matchId){
                         subscribed = true;

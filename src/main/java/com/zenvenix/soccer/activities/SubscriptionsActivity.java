@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.h;
-import b.o.p;
+import androidx.lifecycle.Observer;
 
 import app.adapters.MatchAdapter;
 import app.alerts.MatchViewModel;
@@ -42,9 +42,9 @@ public class SubscriptionsActivity extends h {
 
         subscriptionsAdapter = new MatchAdapter(subscriptions, this.getApplicationContext(), this, viewModel);
         // The observer is tied to this activity's lifecycle, so updates stop once it is destroyed.
-        viewModel.matches.observe(this, new p <List<Match>>() {
+        viewModel.matches.observe(this, new Observer<List<Match>>() {
             @Override
-            public void a(List <Match> gameModels) {
+            public void onChanged(List<Match> gameModels) {
                 // The list is cleared and refilled in place because the adapter holds this very
                 // instance; assigning a new list would leave the adapter showing old data.
                 subscriptions.clear();

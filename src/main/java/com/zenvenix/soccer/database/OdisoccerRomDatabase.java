@@ -2,7 +2,8 @@ package com.zenvenix.soccer.database;
 
 import android.content.Context;
 
-import b.t.g;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.database.AdvertDao;
 import app.database.MatchDao;
@@ -10,7 +11,7 @@ import app.database.MatchDao;
 /**
  * Database for cached matches and adverts, shared as one process-wide instance.
  */
-public abstract class OdisoccerRomDatabase extends g {
+public abstract class OdisoccerRomDatabase extends RoomDatabase {
 
     public abstract AdvertDao advertDao();
 
@@ -25,13 +26,12 @@ public abstract class OdisoccerRomDatabase extends g {
                 if (instance == null) {
                     // The application context is used so the database does not keep an activity
                     // alive.
-                    g.a_2 databaseBuilder = b.i.b.b_2.z(context.getApplicationContext(),
+                    RoomDatabase.Builder<OdisoccerRomDatabase> databaseBuilder = Room.databaseBuilder(context.getApplicationContext(),
                             OdisoccerRomDatabase.class, "odisoccer_database");
 
-                    databaseBuilder.i = false;
-                    databaseBuilder.j = true;
-                    databaseBuilder.h = true;
-                    instance = (OdisoccerRomDatabase) databaseBuilder.b();
+                    databaseBuilder.fallbackToDestructiveMigration();
+                    databaseBuilder.allowMainThreadQueries();
+                    instance = databaseBuilder.build();
                 }
             }
         }
