@@ -9,6 +9,7 @@ import app.config.ImageLoaderProvider;
 import app.models.Match;
 import app.models.MatchWithOutcomes;
 import app.models.Outcome;
+import app.listener.ErrorMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +128,7 @@ public class CompetitionClickListener implements View.OnClickListener {
         },new c.a.b.q.a_2() {
             @Override
             public void a(u error) {
-                String message = c.c.b.c.a_2.G(error);
+                String message = ErrorMessage.of(error);
                 Toast.makeText(adapter.context, message, Toast.LENGTH_LONG).show();
             }
         });

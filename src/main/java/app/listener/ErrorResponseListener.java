@@ -36,11 +36,11 @@ public class ErrorResponseListener implements q.a_2 {
                 Log.d("User error", data.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
-                Toast.makeText(activity.getApplicationContext(), c.c.b.c.a_2.G(error), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity.getApplicationContext(), ErrorMessage.of(error), Toast.LENGTH_LONG).show();
             }
         } else {
             // Used for timeouts and no-connection errors where there is no body to read.
-            String err = c.c.b.c.a_2.G(error);
+            String err = ErrorMessage.of(error);
             Toast.makeText(activity.getApplicationContext(), err, Toast.LENGTH_LONG).show();
         }
     }

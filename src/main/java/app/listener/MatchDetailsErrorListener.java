@@ -17,7 +17,7 @@ public class MatchDetailsErrorListener implements q.a_2 {
     @Override
     public void a(u error) {
         // Only a toast is shown; the screen is left in its current state.
-        String err = c.c.b.c.a_2.G(error);
+        String err = ErrorMessage.of(error);
         Toast.makeText(activity.getApplicationContext(), err, Toast.LENGTH_LONG).show();
     }
 }

@@ -63,6 +63,7 @@ import app.models.TopBarItem2;
 import app.config.ConfigStore;
 import app.sports.core.helpers.ImageCache;
 import app.config.ImageLoaderProvider;
+import app.listener.ErrorMessage;
 import c.e.f2;
 import c.e.k2;
 
@@ -628,11 +629,11 @@ public class MainActivity extends  h {
                         Log.d("User error", response.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        Toast.makeText(getApplicationContext(), c.c.b.c.a_2.G(error), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), ErrorMessage.of(error), Toast.LENGTH_LONG).show();
                     }
                 }else{
 
-                    String message = c.c.b.c.a_2.G(error);
+                    String message = ErrorMessage.of(error);
                     Toast.makeText(getApplicationContext(),message, Toast.LENGTH_LONG).show();
 
                 }

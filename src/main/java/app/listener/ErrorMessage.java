@@ -1,4 +1,4 @@
-package c.c.b.c;
+package app.listener;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -17,12 +17,12 @@ import c.a.b.u;
 /**
  * The message toasted for a failed request.
  */
-public class a_2 {
+public class ErrorMessage {
 
     /**
      * Says what went wrong from the kind of the Volley error that failed the request.
      */
-    public static String G(u error) {
+    public static String of(u error) {
         Throwable cause = error.getCause();
         if (cause instanceof TimeoutError) {
             return "The server took too long to respond. Please try again.";
