@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.zenvenix.soccer.R;
 import com.zenvenix.soccer.activities.MainActivity;
@@ -83,11 +84,11 @@ public class CompetitionAdapter extends RecyclerView.Adapter {
                     // the featured advert is only shown in the Nairobi time zone
                     if(TimeZone.getDefault().getID().contains("Nairobi")) {
                         String URL = this.featuredItem.imageLink;
-                        c.a.b.w.j imageLoader;
+                        ImageLoader imageLoader;
                         imageLoader = ImageLoaderProvider.getInstance(context).imageLoader;
                         // The loader falls back to the alert icon if the image fails, and shows
                         // the loading drawable while it fetches.
-                        imageLoader.b(URL, new c.a.b.w.g(android.R.drawable.ic_dialog_alert, competitionHolder.logoView, R.drawable.bg_odd_loading));
+                        imageLoader.get(URL, ImageLoader.getImageListener(competitionHolder.logoView, R.drawable.bg_odd_loading, android.R.drawable.ic_dialog_alert));
                         competitionHolder.logoView.setImageUrl(URL, imageLoader);
                         competitionHolder.logoView.setVisibility(View.VISIBLE);
                     }

@@ -4,7 +4,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.b.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import app.config.ImageLoaderProvider;
 import app.models.Match;
 import app.models.MatchWithOutcomes;
@@ -43,10 +48,9 @@ public class CompetitionClickListener implements View.OnClickListener {
         // root + "competition?competition_id=12".
         final String url = adapter.rootUrl +"competition?competition_id="+adapter.competitions.get(position).competition.id;
         Log.d("url",url);
-        c.a.b.o jsArrayRequest = new c.a.b.w.l(0,url,null, new c.a.b.q.b_2(){
+        Request<JSONObject> jsArrayRequest = new JsonObjectRequest(Request.Method.GET,url,null, new Response.Listener<JSONObject>(){
             @Override
-            public void a(Object response){
-                JSONObject array = (JSONObject) response;
+            public void onResponse(JSONObject array){
                 Log.d("COPETITIO",array.toString());
                 try {
                     // Reading status_code throws JSONException when the key is absent, which
@@ -125,15 +129,15 @@ public class CompetitionClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
             }
-        },new c.a.b.q.a_2() {
+        },new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 String message = ErrorMessage.of(error);
                 Toast.makeText(adapter.context, message, Toast.LENGTH_LONG).show();
             }
         });
         // Timeout of 30000 ms with one retry and a backoff multiplier of 1.0.
-        jsArrayRequest.m = new c.a.b.f_2(30000, 1, 1.0f);
-        ImageLoaderProvider.getInstance(adapter.context).getRequestQueue().a(jsArrayRequest);
+        jsArrayRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        ImageLoaderProvider.getInstance(adapter.context).getRequestQueue().add(jsArrayRequest);
     }
 }

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-
-import c.a.b.p;
-import c.a.b.w.j;
+import com.android.volley.toolbox.Volley;
 
 /**
  * One request queue and image loader for the whole process, so every screen shares the same
@@ -16,13 +15,13 @@ import c.a.b.w.j;
 public class ImageLoaderProvider {
     public static ImageLoaderProvider instance;
 
-    public p requestQueue;
-    public j imageLoader;
+    public RequestQueue requestQueue;
+    public ImageLoader imageLoader;
 
     public ImageLoaderProvider(Context context) {
-        requestQueue = new p(context);
+        requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         // Bitmaps are kept in memory only; the team images and adverts are few.
-        imageLoader = new j(requestQueue, new ImageLoader.ImageCache() {
+        imageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
             public final LruCache<String, Bitmap> cache = new LruCache<>(20);
 
             @Override
@@ -44,7 +43,7 @@ public class ImageLoaderProvider {
         return instance;
     }
 
-    public p getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         return requestQueue;
     }
 }

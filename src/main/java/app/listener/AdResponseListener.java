@@ -2,13 +2,11 @@ package app.listener;
 
 import android.util.Log;
 
-import c.a.b.q;
-import c.a.b.w.g;
-import c.a.b.w.j;
-
 import app.models.Advert;
 import app.config.ImageLoaderProvider;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.ImageLoader;
 import com.zenvenix.soccer.R;
 import com.zenvenix.soccer.activities.MainActivity;
 
@@ -16,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdResponseListener implements q.b_2 {
+public class AdResponseListener implements Response.Listener<JSONObject> {
 
     public final MainActivity activity;
 
@@ -25,8 +23,7 @@ public class AdResponseListener implements q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        JSONObject jsonObject = (JSONObject) response;
+    public void onResponse(JSONObject jsonObject) {
         try {
             // The code is read but ignored; the call still throws when "code" is missing, which
             // skips every advert.
@@ -43,9 +40,9 @@ public class AdResponseListener implements q.b_2 {
                     activity.settingsRepository.saveAd(activity.advertFooter);
                     // Only the footer gets its image loaded here; the other slots are saved
                     // without loading.
-                    j imageLoader = ImageLoaderProvider.getInstance(activity.getApplicationContext()).imageLoader;
-                    imageLoader.b(activity.advertFooter.imageLink,
-                            new g(android.R.drawable.ic_dialog_alert, activity.advertImage, R.drawable.bg_odd_loading));
+                    ImageLoader imageLoader = ImageLoaderProvider.getInstance(activity.getApplicationContext()).imageLoader;
+                    imageLoader.get(activity.advertFooter.imageLink,
+                            ImageLoader.getImageListener(activity.advertImage, R.drawable.bg_odd_loading, android.R.drawable.ic_dialog_alert));
                     // The view is bound after the request is queued, using the same loader
                     // instance.
                     activity.advertImage.setImageUrl(activity.advertFooter.imageLink, imageLoader);

@@ -12,8 +12,6 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.a.b.u;
-
 /**
  * The message toasted for a failed request.
  */
@@ -22,25 +20,24 @@ public class ErrorMessage {
     /**
      * Says what went wrong from the kind of the Volley error that failed the request.
      */
-    public static String of(u error) {
-        Throwable cause = error.getCause();
-        if (cause instanceof TimeoutError) {
+    public static String of(VolleyError error) {
+        if (error instanceof TimeoutError) {
             return "The server took too long to respond. Please try again.";
         }
         // NoConnectionError is a NetworkError, so it is told apart first.
-        if (cause instanceof NoConnectionError) {
+        if (error instanceof NoConnectionError) {
             return "No connection to the server. Check your internet connection.";
         }
-        if (cause instanceof AuthFailureError) {
-            return "Authentication failed" + status((VolleyError) cause);
+        if (error instanceof AuthFailureError) {
+            return "Authentication failed" + status(error);
         }
-        if (cause instanceof ServerError) {
-            return "Server error" + status((VolleyError) cause) + serverText((VolleyError) cause);
+        if (error instanceof ServerError) {
+            return "Server error" + status(error) + serverText(error);
         }
-        if (cause instanceof ParseError) {
+        if (error instanceof ParseError) {
             return "The server's response could not be read.";
         }
-        if (cause instanceof NetworkError) {
+        if (error instanceof NetworkError) {
             return "Network error. Please try again.";
         }
         return error.getMessage();

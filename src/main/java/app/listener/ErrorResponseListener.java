@@ -3,16 +3,15 @@ package app.listener;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.a.b.l;
-import c.a.b.q;
-import c.a.b.u;
-
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zenvenix.soccer.activities.MainActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ErrorResponseListener implements q.a_2 {
+public class ErrorResponseListener implements Response.ErrorListener {
     public final MainActivity activity;
 
     public ErrorResponseListener(MainActivity mainActivity) {
@@ -20,14 +19,14 @@ public class ErrorResponseListener implements q.a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // A response body means the server sent JSON with its own error message; without one, a
         // message is built from the error itself.
-        l networkResponse = error.b;
-        if (networkResponse != null && networkResponse.a != null) {
+        NetworkResponse networkResponse = error.networkResponse;
+        if (networkResponse != null && networkResponse.data != null) {
             try {
                 // Decoded with the platform default charset.
-                String json = new String(networkResponse.a);
+                String json = new String(networkResponse.data);
                 Log.d("JSON_ERROR", json);
                 JSONObject data = new JSONObject(json);
                 // A body with no "error" field, or one that is not JSON, toasts the error's kind.

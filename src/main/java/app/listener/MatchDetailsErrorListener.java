@@ -2,12 +2,11 @@ package app.listener;
 
 import android.widget.Toast;
 
-import c.a.b.q;
-import c.a.b.u;
-
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zenvenix.soccer.activities.MatchDetailsActivity;
 
-public class MatchDetailsErrorListener implements q.a_2 {
+public class MatchDetailsErrorListener implements Response.ErrorListener {
     public final MatchDetailsActivity activity;
 
     public MatchDetailsErrorListener(MatchDetailsActivity matchDetailsActivity) {
@@ -15,7 +14,7 @@ public class MatchDetailsErrorListener implements q.a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // Only a toast is shown; the screen is left in its current state.
         String err = ErrorMessage.of(error);
         Toast.makeText(activity.getApplicationContext(), err, Toast.LENGTH_LONG).show();

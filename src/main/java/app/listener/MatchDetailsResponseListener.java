@@ -3,13 +3,13 @@ package app.listener;
 import android.util.Log;
 import android.view.View;
 
-import c.a.b.q;
 import app.models.Match;
 import app.models.MarketCategory;
 import app.models.MarketGroup;
 import app.models.MarketItem;
 import app.models.Outcome;
 
+import com.android.volley.Response;
 import com.zenvenix.soccer.activities.MatchDetailsActivity;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MatchDetailsResponseListener implements q.b_2 {
+public class MatchDetailsResponseListener implements Response.Listener<JSONObject> {
     public final MatchDetailsActivity activity;
 
     public MatchDetailsResponseListener(MatchDetailsActivity matchDetailsActivity) {
@@ -26,8 +26,7 @@ public class MatchDetailsResponseListener implements q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        JSONObject jsonObject = (JSONObject) response;
+    public void onResponse(JSONObject jsonObject) {
         try {
             // The value is ignored; the call only makes a missing "status_code" abort the parse.
             jsonObject.getString("status_code");

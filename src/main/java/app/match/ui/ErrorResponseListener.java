@@ -2,18 +2,19 @@ package app.match.ui;
 
 import android.widget.Toast;
 
-import c.a.b.q;
-import c.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import app.listener.ErrorMessage;
 
-public class ErrorResponseListener implements q.a_2 {
+public class ErrorResponseListener implements Response.ErrorListener {
     public final MatchDetailFragment fragment;
     public ErrorResponseListener(MatchDetailFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // Turns the network error into a message and shows it as a long toast on the fragment's
         // context.
         String message = ErrorMessage.of(error);

@@ -21,19 +21,20 @@ import app.config.ImageLoaderProvider;
 import app.models.Match;
 
 import common.utils.ViewUtils;
-import c.a.b.f_2;
-import c.a.b.o;
-import c.a.b.w.g;
-import c.a.b.w.j;
-import c.a.b.w.l;
 import c.c.b.c.i.d_2;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.NetworkImageView;
 import com.zenvenix.soccer.R;
 import com.zenvenix.soccer.activities.WebviewActivity;
 import com.zenvenix.soccer.utils.AlarmReceiver;
 
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * Bottom sheet for one match. It shows the match's odds as bars and percentages, lets the user
@@ -158,17 +159,17 @@ public class MatchDetailFragment extends d_2 implements View.OnClickListener {
 
 
         // load the image
-        j imageLoader = ImageLoaderProvider.getInstance(n()).imageLoader;
+        ImageLoader imageLoader = ImageLoaderProvider.getInstance(n()).imageLoader;
 
-        imageLoader.b(awayTeamImage,
-                new g(android.R.drawable.ic_dialog_alert, awayImage,
-                        android.R.drawable.ic_menu_camera));
+        imageLoader.get(awayTeamImage,
+                ImageLoader.getImageListener(awayImage, android.R.drawable.ic_menu_camera,
+                        android.R.drawable.ic_dialog_alert));
 
         // load the image
-        j homeImageLoader = ImageLoaderProvider.getInstance(n()).imageLoader;
-        homeImageLoader.b(homeTeamImage,
-                new g(android.R.drawable.ic_dialog_alert, homeImage,
-                        android.R.drawable.ic_menu_camera));
+        ImageLoader homeImageLoader = ImageLoaderProvider.getInstance(n()).imageLoader;
+        homeImageLoader.get(homeTeamImage,
+                ImageLoader.getImageListener(homeImage, android.R.drawable.ic_menu_camera,
+                        android.R.drawable.ic_dialog_alert));
 
         awayImage.setImageUrl(awayTeamImage,imageLoader);
         homeImage.setImageUrl(homeTeamImage,homeImageLoader);
@@ -196,14 +197,14 @@ public class MatchDetailFragment extends d_2 implements View.OnClickListener {
         // The odds are requested by parentMatchId, not matchId.
         String oddsUrl = baseUrl.replace("peer1","")+"matche?id="+match.parentMatchId;
         Log.d("response",oddsUrl);
-        o _request = new l(0, oddsUrl, null ,  new OddsResponseListener(this), new ErrorResponseListener(this));
+        Request<JSONObject> _request = new JsonObjectRequest(Request.Method.GET, oddsUrl, null ,  new OddsResponseListener(this), new ErrorResponseListener(this));
         // Timeout of 30000 ms, one retry, and a backoff multiplier of 1.0, so the retry waits the
         // same 30 s.
-        _request.m = new f_2(
+        _request.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
                 1,
-                1.0f);
-        ImageLoaderProvider.getInstance(n()).getRequestQueue().a(_request);
+                1.0f));
+        ImageLoaderProvider.getInstance(n()).getRequestQueue().add(_request);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.match.ui;
 
 import android.util.Log;
 
-import c.a.b.q;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,11 +12,10 @@ import org.json.JSONObject;
  * Handles the odds response by copying match info and selected market odds into the fragment, then
  * redrawing it.
  */
-public class OddsResponseListener implements q.b_2 {
+public class OddsResponseListener implements Response.Listener<JSONObject> {
     public final MatchDetailFragment fragment;
     @Override
-    public void a(Object result) {
-        JSONObject response = (JSONObject) result;
+    public void onResponse(JSONObject response) {
 
         JSONObject resData  = null;
         JSONObject matchObject  = null;

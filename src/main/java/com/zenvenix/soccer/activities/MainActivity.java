@@ -28,9 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.h;
 
-import c.a.b.o;
-import c.a.b.q;
-import c.a.b.u;
 import c.c.b.b.h.a.bb;
 import c.c.b.b.h.a.d0;
 import c.c.b.b.h.a.hb;
@@ -67,6 +64,11 @@ import app.listener.ErrorMessage;
 import c.e.f2;
 import c.e.k2;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.NetworkImageView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -385,10 +387,9 @@ public class MainActivity extends  h {
         }
         else{
             final String apiURL = "https://www.adverts-host.example/bettips_api/adverts/web/all?token=YOUR_API_TOKEN";
-            // method 0 = GET
-            o advertRequest = new c.a.b.w.l(0, apiURL, null, new AdResponseListener(this), new ErrorResponseListener(this));
-            advertRequest.m = new c.a.b.f_2(30000, 1, 1.0f);
-            ImageLoaderProvider.getInstance(getApplicationContext()).getRequestQueue().a(advertRequest);
+            Request<JSONObject> advertRequest = new JsonObjectRequest(Request.Method.GET, apiURL, null, new AdResponseListener(this), new ErrorResponseListener(this));
+            advertRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+            ImageLoaderProvider.getInstance(getApplicationContext()).getRequestQueue().add(advertRequest);
             adView.setVisibility(View.GONE);
             advertImage.setVisibility(View.VISIBLE);
         }
@@ -441,10 +442,9 @@ public class MainActivity extends  h {
 
         Log.d("url", apiURL);
 
-        final o r = new c.a.b.w.l(0, apiURL, null, new q.b_2() {
+        final Request<JSONObject> r = new JsonObjectRequest(Request.Method.GET, apiURL, null, new Response.Listener<JSONObject>() {
             @Override
-            public void a(Object result) {
-                JSONObject response = (JSONObject) result;
+            public void onResponse(JSONObject response) {
 
                 Log.d("JSONArray", response.toString());
                 countries.clear();
@@ -613,14 +613,14 @@ public class MainActivity extends  h {
                     competitionAdapter.notifyDataSetChanged();
                 }
              }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a( u error) {
+            public void onErrorResponse(VolleyError error) {
 
                 // When the error has a response body, its JSON "error" field is shown as the
                 // message. A body that is not JSON, or has no "error", toasts the error's kind.
-                if(error.b != null && error.b.a != null) {
-                    final String responseBody = new String(error.b.a);
+                if(error.networkResponse != null && error.networkResponse.data != null) {
+                    final String responseBody = new String(error.networkResponse.data);
                     Log.d("JSON_ERROR", responseBody);
                     try {
                         JSONObject response = new JSONObject(responseBody);
@@ -642,8 +642,8 @@ public class MainActivity extends  h {
         });
         // The request gets a 30000 ms timeout, 1 retry, and a backoff multiplier of 1.0, so the
         // timeout does not grow on retry.
-        r.m = new c.a.b.f_2(30000,1,1.0f);
-        ImageLoaderProvider.getInstance(getApplicationContext()).getRequestQueue().a(r);
+        r.setRetryPolicy(new DefaultRetryPolicy(30000,1,1.0f));
+        ImageLoaderProvider.getInstance(getApplicationContext()).getRequestQueue().add(r);
 
         // The request runs asynchronously, so this trace measures only how long it takes to build
         // and queue the request, not the network round trip.

@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.h;
 
-import c.a.b.o;
-import c.a.b.w.l;
 import app.listener.MatchDetailsResponseListener;
 import app.listener.MatchDetailsErrorListener;
 import app.models.MarketCategory;
@@ -24,6 +22,9 @@ import app.adapters.MarketsAdapter;
 import app.config.ConfigStore;
 import app.config.ImageLoaderProvider;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.zenvenix.soccer.R;
 
 import java.text.ParseException;
@@ -32,6 +33,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import org.json.JSONObject;
 
 /**
  * Screen for one match: fetches the match's market categories and outcomes by id and tab, and
@@ -137,16 +140,16 @@ public class MatchDetailsActivity extends h {
         categoriesRecycler.setVisibility(View.GONE);
         outcomesRecycler.setVisibility(View.GONE);
 
-        // Method 0 is a GET with no body; results and errors are handled by the listeners, which
+        // A GET with no body; results and errors are handled by the listeners, which
         // hold this activity.
-        o backEndRequest= new l(0, requestUrl, null,
+        Request<JSONObject> backEndRequest= new JsonObjectRequest(Request.Method.GET, requestUrl, null,
                 new MatchDetailsResponseListener(this), new MatchDetailsErrorListener(this));
 
         // 30000 ms timeout, 1 retry, backoff multiplier 1.0, so one slow request can take about a
         // minute before the error listener runs.
-        backEndRequest.m = new c.a.b.f_2(30000,1,1.0f);
+        backEndRequest.setRetryPolicy(new DefaultRetryPolicy(30000,1,1.0f));
 
-        ImageLoaderProvider.getInstance(getApplicationContext()).getRequestQueue().a(backEndRequest);
+        ImageLoaderProvider.getInstance(getApplicationContext()).getRequestQueue().add(backEndRequest);
     }
     /**
      * Reloads the details for the tab a category tap has set; the response rebinds the categories,
