@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,9 +31,9 @@ public class MarketsAdapter extends RecyclerView.Adapter<MarketsAdapter.MarketVi
     /**
      * Kept as given to the constructor; nothing in this class reads it.
      */
-    public b.l.a.e fragmentManager;
+    public FragmentActivity fragmentManager;
 
-    public MarketsAdapter(List<MarketGroup> markets, Context context, b.l.a.e fragmentManager) {
+    public MarketsAdapter(List<MarketGroup> markets, Context context, FragmentActivity fragmentManager) {
         this.markets = markets;
         this.context = context;
         inflater = LayoutInflater.from(context);

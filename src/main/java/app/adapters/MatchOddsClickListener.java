@@ -3,6 +3,8 @@ package app.adapters;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.match.ui.MatchDetailFragment;
 import app.models.MatchWithOutcomes;
 
@@ -20,7 +22,7 @@ public class MatchOddsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        b.l.a.e activity = adapter.activity;
+        FragmentActivity activity = adapter.activity;
         MatchWithOutcomes m = adapter.matches.get(position);
         MatchDetailFragment fragment = new MatchDetailFragment();
 
@@ -63,7 +65,7 @@ public class MatchOddsClickListener implements View.OnClickListener {
             // With no outcomes all odds are 0 and total is set to 10.
             info.putFloat("total", 10f);
         }
-        fragment.b0(info);
-        fragment.h0(activity.k(), null);
+        fragment.setArguments(info);
+        fragment.show(activity.getSupportFragmentManager(), null);
     }
 }

@@ -57,7 +57,7 @@ public class OnMatchClickListener implements View.OnClickListener{
             bundle.putFloat("total", total);
             bundle.putFloat("awayOdd", awayOdd);
         }
-        fragment.b0(bundle);
-        fragment.h0(parentActivity.k(), null);
+        fragment.setArguments(bundle);
+        fragment.show(parentActivity.getSupportFragmentManager(), null);
     }
 }

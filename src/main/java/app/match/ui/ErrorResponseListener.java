@@ -18,7 +18,7 @@ public class ErrorResponseListener implements Response.ErrorListener {
         // Turns the network error into a message and shows it as a long toast on the fragment's
         // context.
         String message = ErrorMessage.of(error);
-        Toast.makeText(fragment.n(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();
 
     }
 }

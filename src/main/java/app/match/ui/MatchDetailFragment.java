@@ -21,13 +21,13 @@ import app.config.ImageLoaderProvider;
 import app.models.Match;
 
 import common.utils.ViewUtils;
-import c.c.b.c.i.d_2;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.NetworkImageView;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zenvenix.soccer.R;
 import com.zenvenix.soccer.activities.WebviewActivity;
 import com.zenvenix.soccer.utils.AlarmReceiver;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Bottom sheet for one match. It shows the match's odds as bars and percentages, lets the user
  * subscribe to alerts, and asks the server for fresher odds.
  */
-public class MatchDetailFragment extends d_2 implements View.OnClickListener {
+public class MatchDetailFragment extends BottomSheetDialogFragment implements View.OnClickListener {
     public Float homeOdd;
     public Float awayOdd;
     public Float total;
@@ -80,14 +80,14 @@ public class MatchDetailFragment extends d_2 implements View.OnClickListener {
 
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
 
         // The default Match is only a placeholder. If the arguments bundle exists, it is replaced
         // by the parcel under "match", which may be null.
         match  = new Match();
-        Bundle arguments = this.f;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             match = arguments.getParcelable("match");
             // getFloat returns 0 for a missing key. Each 0 reaches the divisions in updateProgress
@@ -100,11 +100,11 @@ public class MatchDetailFragment extends d_2 implements View.OnClickListener {
         }
 
 
-        settings = new ConfigStore(n());
+        settings = new ConfigStore(getContext());
         baseUrl = settings.getString("root_sport_url");
         // Every "peer1" in the configured root URL is removed before requests are built from it.
         baseUrl = baseUrl.replace("peer1","");
-        alertStore = new MatchViewModel(j().getApplication());
+        alertStore = new MatchViewModel(getActivity().getApplication());
 
 
 
@@ -112,7 +112,7 @@ public class MatchDetailFragment extends d_2 implements View.OnClickListener {
     }
 
     @Override
-    public void R(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         awayTeamLabel = (TextView) view.findViewById(R.id.lblAwayTeam);
         homeOddsLabel = (TextView) view.findViewById(R.id.lblHomeOdds);
@@ -159,14 +159,14 @@ public class MatchDetailFragment extends d_2 implements View.OnClickListener {
 
 
         // load the image
-        ImageLoader imageLoader = ImageLoaderProvider.getInstance(n()).imageLoader;
+        ImageLoader imageLoader = ImageLoaderProvider.getInstance(getContext()).imageLoader;
 
         imageLoader.get(awayTeamImage,
                 ImageLoader.getImageListener(awayImage, android.R.drawable.ic_menu_camera,
                         android.R.drawable.ic_dialog_alert));
 
         // load the image
-        ImageLoader homeImageLoader = ImageLoaderProvider.getInstance(n()).imageLoader;
+        ImageLoader homeImageLoader = ImageLoaderProvider.getInstance(getContext()).imageLoader;
         homeImageLoader.get(homeTeamImage,
                 ImageLoader.getImageListener(homeImage, android.R.drawable.ic_menu_camera,
                         android.R.drawable.ic_dialog_alert));
@@ -187,7 +187,7 @@ public class MatchDetailFragment extends d_2 implements View.OnClickListener {
                     if(match.matchId==matches.get(i).matchId){
                         subscribed = true;
                         subscribeButton.setText("Unsubscribe from game events alerts");
-                        subscribeButton.setCompoundDrawablesWithIntrinsicBounds( null, null, n().getResources().getDrawable(R.drawable.ic_star_active), null );
+                        subscribeButton.setCompoundDrawablesWithIntrinsicBounds( null, null, getContext().getResources().getDrawable(R.drawable.ic_star_active), null );
                         break;
                     }
                 }
@@ -204,18 +204,18 @@ public class MatchDetailFragment extends d_2 implements View.OnClickListener {
                 30000,
                 1,
                 1.0f));
-        ImageLoaderProvider.getInstance(n()).getRequestQueue().add(_request);
+        ImageLoaderProvider.getInstance(getContext()).getRequestQueue().add(_request);
     }
 
     @Override
     public void onClick(View v) {
 
         if(v.getId() ==seeMoreButton.getId()) {
-            Intent intent = new Intent(n(),WebviewActivity.class);
+            Intent intent = new Intent(getContext(),WebviewActivity.class);
             intent.putExtra("parent_match_id",match.parentMatchId);
             intent.putExtra("url","https://sportsbook.example/match-details?id="+match.parentMatchId);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK );
-            n().startActivity(intent);
+            getContext().startActivity(intent);
         }else if(v.getId() ==subscribeButton.getId()){
 
             // Tapping while subscribed reverses the state, and tapping while unsubscribed sets up
@@ -224,13 +224,13 @@ public class MatchDetailFragment extends d_2 implements View.OnClickListener {
                 alertStore.saveMatch(match);
                 subscribed = false;
                 subscribeButton.setText("Subscribe to game events alerts");
-                subscribeButton.setCompoundDrawablesWithIntrinsicBounds( null, null, n().getResources().getDrawable(R.drawable.ic_star_icon), null );
+                subscribeButton.setCompoundDrawablesWithIntrinsicBounds( null, null, getContext().getResources().getDrawable(R.drawable.ic_star_icon), null );
             }else{
                 alertStore.trackMatch(match);
                 subscribed = true;
                 subscribeButton.setText("Unsubscribe from game events alerts");
-                subscribeButton.setCompoundDrawablesWithIntrinsicBounds( null, null, n().getResources().getDrawable(R.drawable.ic_star_active), null );
-                Intent alarmIntent = new Intent(j(), AlarmReceiver.class);
+                subscribeButton.setCompoundDrawablesWithIntrinsicBounds( null, null, getContext().getResources().getDrawable(R.drawable.ic_star_active), null );
+                Intent alarmIntent = new Intent(getActivity(), AlarmReceiver.class);
                 // The action is set to the parent match id so that each match gets its own
                 // PendingIntent. Intents that differ only in extras would share one, and
                 // FLAG_UPDATE_CURRENT would overwrite it.
@@ -240,8 +240,8 @@ public class MatchDetailFragment extends d_2 implements View.OnClickListener {
                 alarmIntent.putExtra("parentMatchId",match.parentMatchId);
                 // The alarm is due ten minutes before the start time: 10 × 60 × 1000 = 600000 ms.
                 long date = ConfigStore.parseTime(match.startTime)-(10*1000*60);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(n(), 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                AlarmManager alarmManager = (AlarmManager) n().getSystemService(Context.ALARM_SERVICE);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
                 alarmManager.set(AlarmManager.RTC_WAKEUP, date, pendingIntent);
             }
 

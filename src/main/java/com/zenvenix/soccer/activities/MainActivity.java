@@ -22,11 +22,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.h;
 
 import c.c.b.b.h.a.bb;
 import c.c.b.b.h.a.d0;
@@ -92,7 +91,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * above the list. The list depends on tab, countryId and day, and it only loads once the
  * connectivity receiver has set connected to true.
  */
-public class MainActivity extends  h {
+public class MainActivity extends AppCompatActivity {
 
     public g remoteConfig;
     public ConfigStore preferences;

@@ -7,10 +7,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.h;
 
 import app.listener.MatchDetailsResponseListener;
 import app.listener.MatchDetailsErrorListener;
@@ -40,7 +39,7 @@ import org.json.JSONObject;
  * Screen for one match: fetches the match's market categories and outcomes by id and tab, and
  * fills the header labels from the loaded match.
  */
-public class MatchDetailsActivity extends h {
+public class MatchDetailsActivity extends AppCompatActivity {
     public TextView homeTeamLabel,awayTeamLabel,gameHeaderLabel,dateLabel,timeLabel,gameIdLabel;
 
     public String baseUrl = "";
@@ -120,9 +119,9 @@ public class MatchDetailsActivity extends h {
     }
     @Override
     public void onBackPressed() {
-        // f.a() runs first, then MainActivity is started explicitly, so back always lands on the
-        // main screen whatever opened this one.
-        f.a();
+        // The default back handling runs first, then MainActivity is started explicitly, so back
+        // always lands on the main screen whatever opened this one.
+        getOnBackPressedDispatcher().onBackPressed();
         Intent backIntent = new Intent(getApplicationContext(), MainActivity.class);
         startActivity(backIntent);
     }

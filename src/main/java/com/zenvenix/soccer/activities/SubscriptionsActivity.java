@@ -2,11 +2,10 @@ package com.zenvenix.soccer.activities;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.h;
-import androidx.lifecycle.Observer;
 
 import app.adapters.MatchAdapter;
 import app.alerts.MatchViewModel;
@@ -20,7 +19,7 @@ import java.util.List;
 /**
  * Lists the user's subscribed matches, kept in step with the view model's live list.
  */
-public class SubscriptionsActivity extends h {
+public class SubscriptionsActivity extends AppCompatActivity {
 
     public RecyclerView subscriptionsRecycler;
 

@@ -9,9 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import b.b.c.h;
 
 import app.listener.WebClient;
 import app.listener.ProgressClient;
@@ -22,7 +21,7 @@ import com.zenvenix.soccer.R;
 /**
  * Shows one web page in a WebView with pull-to-refresh and browser-style back.
  */
-public class WebviewActivity extends h {
+public class WebviewActivity extends AppCompatActivity {
 
     public WebView webView;
     public String url = "https://sportsbook.example";
@@ -40,7 +39,7 @@ public class WebviewActivity extends h {
         if (this.webView.canGoBack()) {
             webView.goBack();
         }else{
-            f.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
