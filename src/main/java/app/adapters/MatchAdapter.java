@@ -157,7 +157,7 @@ public class MatchAdapter extends RecyclerView.Adapter {
         // Listeners capture the bind position; if the list changes without a rebind they act on
         // whichever match now sits at that index.
         holder.detailsCard.setOnClickListener(new OnMatchClickListener(MatchAdapter.this, pos));
-        holder.followButton.setOnClickListener(new FollowClickListener2(MatchAdapter.this, holder, pos));
+        holder.followButton.setOnClickListener(new FavouriteClickListener(MatchAdapter.this, holder, pos));
     }
 
     /**

@@ -43,7 +43,7 @@ import c.c.d.y.p;
 import c.c.d.y.r.f_2;
 import app.adapters.CompetitionAdapter;
 import app.adapters.TopBarAdapter;
-import app.adapters.TopBarAdapter2;
+import app.adapters.DayBarAdapter;
 import app.alerts.AdViewModel;
 import app.alerts.MatchViewModel;
 import app.listener.AdResponseListener;
@@ -55,9 +55,9 @@ import app.models.Match;
 import app.models.MatchWithOutcomes;
 import app.models.Outcome;
 import app.models.TopBarItem;
-import app.models.TopBarItem2;
+import app.models.DayBarItem;
 import app.config.ConfigStore;
-import app.sports.core.helpers.ImageCache;
+import app.sports.core.helpers.NotificationOpenedHandler;
 import app.config.ImageLoaderProvider;
 import app.listener.ErrorMessage;
 import c.e.f2;
@@ -100,9 +100,9 @@ public class MainActivity extends AppCompatActivity {
     public RecyclerView countriesRecyclerView;
     public RecyclerView competitionRecyclerView;
     public TopBarAdapter countriesAdapter;
-    public TopBarAdapter2 upcomingAdapter;
+    public DayBarAdapter upcomingAdapter;
     public ArrayList<TopBarItem> countries;
-    public ArrayList<TopBarItem2> upcomingDays;
+    public ArrayList<DayBarItem> upcomingDays;
     public List<CompetitionGroup> competitions;
     public LinearLayout blankLayout;
     public LinearLayout activeBarIndicatorLayout;
@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
         matchRepository = new MatchViewModel(getApplication());
         settingsRepository = new AdViewModel(getApplication());
 
-        upcomingAdapter = new TopBarAdapter2(getApplicationContext(), upcomingDays, this);
+        upcomingAdapter = new DayBarAdapter(getApplicationContext(), upcomingDays, this);
         countriesAdapter = new TopBarAdapter(getApplicationContext(), countries, this);
         competitionAdapter = new CompetitionAdapter(competitions, getApplicationContext(),this, matchRepository);
         upcomingRecyclerView = findViewById(R.id.upcomingRecyclerView);
@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity {
 
         f2.g builder = new f2.g(this, null);
         Context ctx = getApplicationContext();
-        builder.b = new ImageCache(ctx);
+        builder.b = new NotificationOpenedHandler(ctx);
         builder.e = f2.n.Notification;
         builder.d = true;
         f2.G = builder;
@@ -496,7 +496,7 @@ public class MainActivity extends AppCompatActivity {
                             selectedOptionLabel.setText(upcomingObject.getString("day_name") +" (" + totalMatches+")");
                         }
 
-                        TopBarItem2 item2 = new TopBarItem2(
+                        DayBarItem item2 = new DayBarItem(
                                 upcomingObject.getString("sport_id"),
                                 upcomingObject.getString("sport_name"),
                                 upcomingObject.getString("s_binomen"),
@@ -661,8 +661,8 @@ public class MainActivity extends AppCompatActivity {
                 selectedOptionLabel.setText(t.countryName + "(" + t.matchCount + ")");
                 day = "";
                 countryId = t.countryId;
-            } else if (item instanceof TopBarItem2) {
-                TopBarItem2 t = (TopBarItem2) item;
+            } else if (item instanceof DayBarItem) {
+                DayBarItem t = (DayBarItem) item;
                 selectedDayIndex = position;
                 selectedOptionLabel.setText(t.dayName + "(" + t.matchCount + ")");
                 countryId = "";

@@ -1,9 +1,9 @@
 package app.models;
 
 /**
- * A day in the upcoming bar; day is the value sent as "&day=".
+ * A day in the days bar of the upcoming tab; day is the value sent as "&day=".
  */
-public class TopBarItem2 {
+public class DayBarItem {
     public String sportId;
     public String sportName;
     public String sBinomen;
@@ -12,7 +12,7 @@ public class TopBarItem2 {
     public String diff;
     public int matchCount;
 
-    public TopBarItem2(String sportId, String sportName, String sBinomen, String day, String dayName, String diff, int matchCount) {
+    public DayBarItem(String sportId, String sportName, String sBinomen, String day, String dayName, String diff, int matchCount) {
         this.sportId = sportId;
         this.sportName = sportName;
         this.sBinomen = sBinomen;

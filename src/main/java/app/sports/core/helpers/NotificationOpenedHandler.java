@@ -11,10 +11,10 @@ import c.e.f2;
 /**
  * The push SDK's handler for an opened notification: it brings up the main screen.
  */
-public class ImageCache implements f2.p {
+public class NotificationOpenedHandler implements f2.p {
     public Context context;
 
-    public ImageCache(Context context) {
+    public NotificationOpenedHandler(Context context) {
         this.context = context;
     }
 

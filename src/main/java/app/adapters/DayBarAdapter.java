@@ -15,19 +15,19 @@ import com.zenvenix.soccer.activities.MainActivity;
 
 import java.util.List;
 
-import app.models.TopBarItem2;
+import app.models.DayBarItem;
 
 /**
  * Renders the day tabs of the top bar; the tab whose index equals the activity's selectedDayIndex
  * shows the indicator.
  */
-public class TopBarAdapter2 extends RecyclerView.Adapter {
+public class DayBarAdapter extends RecyclerView.Adapter {
 
-    public List<TopBarItem2> items;
+    public List<DayBarItem> items;
     public LayoutInflater inflater;
     public MainActivity activity;
 
-    public TopBarAdapter2(Context context, List<TopBarItem2> items, MainActivity activity){
+    public DayBarAdapter(Context context, List<DayBarItem> items, MainActivity activity){
         this.items = items;
         this.inflater = LayoutInflater.from(context);
         this.activity = activity;
@@ -46,7 +46,7 @@ public class TopBarAdapter2 extends RecyclerView.Adapter {
         holder.titleLabel.setText(items.get(pos).dayName);
         holder.matchCountLabel.setText(items.get(pos).matchCount+"");
         // A new listener is created on each bind so it carries the current position.
-        holder.rootView.setOnClickListener(new TopBarClickListener2(TopBarAdapter2.this, pos));
+        holder.rootView.setOnClickListener(new DayBarClickListener(DayBarAdapter.this, pos));
 
         // The selection is read from the activity at bind time, so changing it needs a rebind of
         // the affected rows to move the indicator.

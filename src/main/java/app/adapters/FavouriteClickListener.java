@@ -8,13 +8,13 @@ import com.zenvenix.soccer.R;
  * Toggles the star on a card: unstarring unsubscribes the match (saveMatch), starring subscribes it
  * again (trackMatch).
  */
-public class FollowClickListener2 implements View.OnClickListener {
+public class FavouriteClickListener implements View.OnClickListener {
 
     public final MatchAdapter adapter;
     public final MatchAdapter.MatchViewHolder holder;
     public final int position;
 
-    public FollowClickListener2(MatchAdapter adapter, MatchAdapter.MatchViewHolder holder, int position){
+    public FavouriteClickListener(MatchAdapter adapter, MatchAdapter.MatchViewHolder holder, int position){
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
