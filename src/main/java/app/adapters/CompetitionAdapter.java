@@ -35,20 +35,20 @@ public class CompetitionAdapter extends RecyclerView.Adapter {
     public AdViewModel viewModel;
     public LayoutInflater inflater;
     public Context context;
-    public MatchViewModel listener;
+    public MatchViewModel matchViewModel;
     public String rootUrl = "";
     public Advert featuredItem;
     public ConfigStore settings;
     public MainActivity activity;
     public LiveMatchAdapter matchAdapter;
-    public CompetitionAdapter(List<CompetitionGroup> competitionGroups, Context context, MainActivity activity, MatchViewModel listener){
+    public CompetitionAdapter(List<CompetitionGroup> competitionGroups, Context context, MainActivity activity, MatchViewModel matchViewModel){
         this.competitions = competitionGroups;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.settings = new ConfigStore(context);
         this.rootUrl = this.settings.getString("root_sport_url");
         this.activity = activity;
-        this.listener = listener;
+        this.matchViewModel = matchViewModel;
         this.viewModel = new AdViewModel(activity.getApplication());
         // The observer keeps the last location 1 advert as the featured item; an empty list leaves
         // the previous featured item in place.
@@ -99,7 +99,7 @@ public class CompetitionAdapter extends RecyclerView.Adapter {
         }
         // A new match adapter is built on every bind; the field keeps only the most recent one, so
         // a row's own adapter is reached through its list.
-        this.matchAdapter = new LiveMatchAdapter(competitions.get(position).matches,context,activity,listener);
+        this.matchAdapter = new LiveMatchAdapter(competitions.get(position).matches,context,activity,matchViewModel);
         LinearLayoutManager layoutManager= new LinearLayoutManager(context,
                 RecyclerView.VERTICAL, false);
         competitionHolder.matchesList.setLayoutManager(layoutManager);

@@ -48,16 +48,16 @@ public class CompetitionClickListener implements View.OnClickListener {
         // root + "competition?competition_id=12".
         final String url = adapter.rootUrl +"competition?competition_id="+adapter.competitions.get(position).competition.id;
         Log.d("url",url);
-        Request<JSONObject> jsArrayRequest = new JsonObjectRequest(Request.Method.GET,url,null, new Response.Listener<JSONObject>(){
+        Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET,url,null, new Response.Listener<JSONObject>(){
             @Override
-            public void onResponse(JSONObject array){
-                Log.d("COPETITIO",array.toString());
+            public void onResponse(JSONObject response){
+                Log.d("COPETITIO",response.toString());
                 try {
                     // Reading status_code throws JSONException when the key is absent, which
                     // aborts the parse before any matches are replaced.
-                    array.getString("status_code");
-                    JSONArray matchesArray = array.getJSONObject("data").getJSONArray("matches");
-                    List<MatchWithOutcomes>  comp_matches = new ArrayList<>();
+                    response.getString("status_code");
+                    JSONArray matchesArray = response.getJSONObject("data").getJSONArray("matches");
+                    List<MatchWithOutcomes>  competitionMatches = new ArrayList<>();
                     for(int i =0;i<matchesArray.length();i++){
                         JSONObject m = matchesArray.getJSONObject(i);
                         // Null JSON fields become 0 for numbers and "" for strings, so the Match
@@ -114,12 +114,12 @@ public class CompetitionClickListener implements View.OnClickListener {
                                 outcomes.add(outcome);
                             }
                         }
-                        comp_matches.add(new MatchWithOutcomes(match,outcomes));
+                        competitionMatches.add(new MatchWithOutcomes(match,outcomes));
                     }
                     // The group's list is cleared and refilled in place rather than replaced,
                     // because the nested adapter holds the same list reference.
                     adapter.competitions.get(position).matches.clear();
-                    adapter.competitions.get(position).matches.addAll(comp_matches);
+                    adapter.competitions.get(position).matches.addAll(competitionMatches);
                     // Refresh this row's own match adapter.
                     holder.matchesList.getAdapter().notifyDataSetChanged();
                     // The list is shown again after loading, whatever visibility the earlier
@@ -137,7 +137,7 @@ public class CompetitionClickListener implements View.OnClickListener {
             }
         });
         // Timeout of 30000 ms with one retry and a backoff multiplier of 1.0.
-        jsArrayRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        ImageLoaderProvider.getInstance(adapter.context).getRequestQueue().add(jsArrayRequest);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        ImageLoaderProvider.getInstance(adapter.context).getRequestQueue().add(request);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenvenix.soccer.R;
 
 /**
- * Toggles the star on a card: unstarring unsubscribes the match (saveMatch), starring subscribes it
+ * Toggles the star on a card: unstarring unsubscribes the match (untrackMatch), starring subscribes it
  * again (trackMatch).
  */
 public class FavouriteClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public class FavouriteClickListener implements View.OnClickListener {
         // The flag on the holder, not the subscribed list, decides which way the toggle goes.
         if(holder.isFavourite){
             holder.isFavourite = false;
-            adapter.viewModel.saveMatch(adapter.matches.get(position));
+            adapter.viewModel.untrackMatch(adapter.matches.get(position));
             holder.followButton.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.ic_star_icon));
         }else{
             holder.isFavourite = true;

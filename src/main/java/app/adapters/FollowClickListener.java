@@ -30,9 +30,9 @@ public class FollowClickListener implements View.OnClickListener {
 
         if (holder.isFollowed == true) {
             holder.isFollowed = false;
-            // Unfollowing calls saveMatch and following calls trackMatch; the holder flag and icon
+            // Unfollowing calls untrackMatch and following calls trackMatch; the holder flag and icon
             // flip in step.
-            adapter.favourites.saveMatch(adapter.matches.get(position).match);
+            adapter.favourites.untrackMatch(adapter.matches.get(position).match);
             holder.followIcon.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.ic_star_icon));
 
         } else {

@@ -31,13 +31,13 @@ public class MarketsAdapter extends RecyclerView.Adapter<MarketsAdapter.MarketVi
     /**
      * Kept as given to the constructor; nothing in this class reads it.
      */
-    public FragmentActivity fragmentManager;
+    public FragmentActivity activity;
 
-    public MarketsAdapter(List<MarketGroup> markets, Context context, FragmentActivity fragmentManager) {
+    public MarketsAdapter(List<MarketGroup> markets, Context context, FragmentActivity activity) {
         this.markets = markets;
         this.context = context;
         inflater = LayoutInflater.from(context);
-        this.fragmentManager = fragmentManager;
+        this.activity = activity;
 
     }
 
@@ -80,17 +80,17 @@ public class MarketsAdapter extends RecyclerView.Adapter<MarketsAdapter.MarketVi
                 // externalVar is a pipe-separated list of key=value pairs, e.g.
                 // "setnr=2|total=3.5" gives keys setnr and total.
                 String [] str = rawExternalVar.split("\\|");
-                String $gameNrSufix = "";
+                String $gameNrSuffix = "";
                 String $gameNr = "";
                 String score = "";
                 String $from = "";
                 String $to = "";
                 for ( int i = 0; i < str.length; i++) {
-                    // A pair without '=', or with an empty value, leaves eor with one element: its
+                    // A pair without '=', or with an empty value, leaves keyValue with one element: its
                     // value is empty.
-                    String eor[] = str[i].split("=");
-                    String key = eor[0];
-                    String value = eor.length > 1 ? eor[1] : "";
+                    String keyValue[] = str[i].split("=");
+                    String key = keyValue[0];
+                    String value = keyValue.length > 1 ? keyValue[1] : "";
 
                     //Check currently begin matched
                     if (key.equalsIgnoreCase("periodnr")|| key.equalsIgnoreCase("goalnr")||key.equalsIgnoreCase("setnr")||key.equalsIgnoreCase("pointnr")||key.equalsIgnoreCase("gamenr")||key.equalsIgnoreCase("gamenrX")||key.equalsIgnoreCase("gamenrY")||key.equalsIgnoreCase("inningnr")||key.equalsIgnoreCase("runnr")||key.equalsIgnoreCase("quarternr")|| key.equalsIgnoreCase("cornernr") || key.equalsIgnoreCase("framenr")||key.equalsIgnoreCase("xth") || key.equalsIgnoreCase("dismissalnr") || key.equalsIgnoreCase("overnr") || key.equalsIgnoreCase("deliverynr") || key.equalsIgnoreCase("bookingnr")){
@@ -117,16 +117,16 @@ public class MarketsAdapter extends RecyclerView.Adapter<MarketsAdapter.MarketVi
                         // 11, 12 and 13 take "th", as do 111 or 212; other numbers go by their last digit.
                         switch ($gameNr.matches(".*1[1-3]") ? "" : $gameNr.substring($gameNr.length() - 1)){
                             case "1":
-                                $gameNrSufix = "st";
+                                $gameNrSuffix = "st";
                                 break;
                             case "2":
-                                $gameNrSufix = "nd";
+                                $gameNrSuffix = "nd";
                                 break;
                             case "3":
-                                $gameNrSufix = "rd";
+                                $gameNrSuffix = "rd";
                                 break;
                             default:
-                                $gameNrSufix = "th";
+                                $gameNrSuffix = "th";
                         }
                     }
 
@@ -140,25 +140,25 @@ public class MarketsAdapter extends RecyclerView.Adapter<MarketsAdapter.MarketVi
                 formattedName = formattedName.replace("{$competitor1}", $home);
                 formattedName = formattedName.replace("{$competitor2}", $away);
 
-                formattedName = formattedName.replace("{!periodnr}",( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSufix) : ""));
-                formattedName = formattedName.replace("{!goalnr}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSufix): ""));
-                formattedName = formattedName.replace("{!setnr}", ($gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSufix) :""));
-                formattedName = formattedName.replace("{!pointnr}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSufix) : ""));
-                formattedName = formattedName.replace("{!cornernr}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSufix) : ""));
-                formattedName = formattedName.replace("{!dismissalnr}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSufix) : ""));
-                formattedName = formattedName.replace("{!framenr}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSufix) : ""));
-                formattedName = formattedName.replace("{!inningnr}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSufix) : ""));
-                formattedName = formattedName.replace("{!runnr}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSufix) : ""));
-                formattedName = formattedName.replace("{!quarternr}", ($gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSufix) : ""));
-                formattedName = formattedName.replace("{!overnr}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSufix) : ""));
-                formattedName = formattedName.replace("{!deliverynr}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSufix) : ""));
-                formattedName = formattedName.replace("{!bookingnr}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSufix) : ""));
-                formattedName = formattedName.replace("{!xth}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSufix) : ""));
+                formattedName = formattedName.replace("{!periodnr}",( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSuffix) : ""));
+                formattedName = formattedName.replace("{!goalnr}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSuffix): ""));
+                formattedName = formattedName.replace("{!setnr}", ($gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSuffix) :""));
+                formattedName = formattedName.replace("{!pointnr}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSuffix) : ""));
+                formattedName = formattedName.replace("{!cornernr}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSuffix) : ""));
+                formattedName = formattedName.replace("{!dismissalnr}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSuffix) : ""));
+                formattedName = formattedName.replace("{!framenr}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSuffix) : ""));
+                formattedName = formattedName.replace("{!inningnr}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSuffix) : ""));
+                formattedName = formattedName.replace("{!runnr}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSuffix) : ""));
+                formattedName = formattedName.replace("{!quarternr}", ($gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSuffix) : ""));
+                formattedName = formattedName.replace("{!overnr}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSuffix) : ""));
+                formattedName = formattedName.replace("{!deliverynr}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSuffix) : ""));
+                formattedName = formattedName.replace("{!bookingnr}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSuffix) : ""));
+                formattedName = formattedName.replace("{!xth}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSuffix) : ""));
                 // "{!gamenr}" is replaced before "{!gamenrX}"/"{!gamenrY}"; they do not overlap
                 // since the closing brace follows "gamenr" immediately.
-                formattedName = formattedName.replace("{!gamenr}", ($gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSufix) :""));
-                formattedName = formattedName.replace("{!gamenrX}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSufix) : ""));
-                formattedName = formattedName.replace("{!gamenrY}", ($gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSufix) :""));
+                formattedName = formattedName.replace("{!gamenr}", ($gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSuffix) :""));
+                formattedName = formattedName.replace("{!gamenrX}", ( $gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSuffix) : ""));
+                formattedName = formattedName.replace("{!gamenrY}", ($gameNr.length() > 0 ? ViewUtils.concat($gameNr, $gameNrSuffix) :""));
                 formattedName = formattedName.replace("{gamenr}",( score.length() > 0 ? score : ""));
                 formattedName = formattedName.replace("{pointnr}",( score.length() > 0 ? score : ""));
                 formattedName = formattedName.replace("{framenr}", (score.length() > 0 ? score :""));

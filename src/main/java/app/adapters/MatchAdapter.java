@@ -35,7 +35,7 @@ public class MatchAdapter extends RecyclerView.Adapter {
     public List<Match> matches;
     public Context context;
     public LayoutInflater inflater;
-    public ConfigStore oddsFormatter;
+    public ConfigStore settings;
     public SubscriptionsActivity activity;
     public List<Match> subscribedMatches;
     public MatchViewModel viewModel;
@@ -44,7 +44,7 @@ public class MatchAdapter extends RecyclerView.Adapter {
         this.matches = matches;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.oddsFormatter = new ConfigStore(context);
+        this.settings = new ConfigStore(context);
         this.activity = activity;
         this.subscribedMatches = new ArrayList<>();
         this.viewModel = viewModel;

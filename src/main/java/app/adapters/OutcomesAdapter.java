@@ -26,26 +26,24 @@ public class OutcomesAdapter extends RecyclerView.Adapter<OutcomesAdapter.Outcom
     public List<Outcome> outcomes;
     public Context context;
     public LayoutInflater inflater;
-    /**
-     * Despite its name this holds the match, used by the click listener for parentMatchId.
-     */
-    public Match market;
+    // Used by the click listener for parentMatchId.
+    public Match match;
 
-    public OutcomesAdapter(List outcomes, Match market, Context context) {
+    public OutcomesAdapter(List outcomes, Match match, Context context) {
         this.outcomes = outcomes;
         this.context = context;
         inflater = LayoutInflater.from(context);
-        this.market = market;
+        this.match = match;
     }
 
     /**
      * The boolean is accepted but not stored; behaviour matches the three-argument constructor.
      */
-    public OutcomesAdapter(List outcomes, Match market, Context context, boolean last) {
+    public OutcomesAdapter(List outcomes, Match match, Context context, boolean last) {
         this.outcomes = outcomes;
         this.context = context;
         inflater = LayoutInflater.from(context);
-        this.market = market;
+        this.match = match;
     }
 
     @NonNull

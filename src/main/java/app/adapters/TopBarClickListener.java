@@ -9,8 +9,8 @@ public class TopBarClickListener implements View.OnClickListener  {
     public final TopBarAdapter adapter;
     public final int position;
 
-    public TopBarClickListener(final TopBarAdapter allSportsAdapter, final int position) {
-        this.adapter = allSportsAdapter;
+    public TopBarClickListener(final TopBarAdapter adapter, final int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

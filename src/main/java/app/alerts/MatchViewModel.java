@@ -24,9 +24,9 @@ public class MatchViewModel extends AndroidViewModel {
         this.matches = repository.matches;
     }
 
-    public void saveMatch(Match match) {
+    public void untrackMatch(Match match) {
         MatchRepository repo = this.repository;
-        new MatchRepository.InsertMatchTask(repo.context).execute(match);
+        new MatchRepository.DeleteMatchTask(repo.context).execute(match);
     }
 
     /**

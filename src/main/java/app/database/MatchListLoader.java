@@ -64,7 +64,7 @@ public class MatchListLoader extends ComputableLiveData<List<Match>> {
             final int _matchSport= cursor.getColumnIndexOrThrow("sport_id");
             final int _matchLiveStatus = cursor.getColumnIndexOrThrow("status");
             final int _matchPriority= cursor.getColumnIndexOrThrow("priority");
-            final int _matchPriortize = cursor.getColumnIndexOrThrow("prioritize");
+            final int _matchPrioritize = cursor.getColumnIndexOrThrow("prioritize");
             final int _matchTotal = cursor.getColumnIndexOrThrow("match_total");
             final int _matchSideBet = cursor.getColumnIndexOrThrow("side_bets");
             final int _matchBoosted = cursor.getColumnIndexOrThrow("boosted");
@@ -80,7 +80,7 @@ public class MatchListLoader extends ComputableLiveData<List<Match>> {
             final int _statusDesc= cursor.getColumnIndexOrThrow("status_desc");
             final int _result= cursor.getColumnIndexOrThrow("result");
 
-            final int _bootedText= cursor.getColumnIndexOrThrow("boosted_text");
+            final int _boostedText= cursor.getColumnIndexOrThrow("boosted_text");
             final int _activeOutcomes= cursor.getColumnIndexOrThrow("active_outcomes");
             final int _sportName= cursor.getColumnIndexOrThrow("sport_name");
             final int _sportBinomen= cursor.getColumnIndexOrThrow("s_binomen");
@@ -130,7 +130,7 @@ public class MatchListLoader extends ComputableLiveData<List<Match>> {
                 _item.priority = _tmpPriority;
 
                 final int _tmpPri ;
-                _tmpPri = cursor.getInt(_matchPriortize);
+                _tmpPri = cursor.getInt(_matchPrioritize);
                 _item.prioritize = _tmpPri;
 
                 final int _tmpTotal ;
@@ -188,9 +188,9 @@ public class MatchListLoader extends ComputableLiveData<List<Match>> {
                 _tmpResult = cursor.getString(_result);
                 _item.result = _tmpResult;
 
-                final String _tmpBootedText;
-                _tmpBootedText = cursor.getString(_bootedText);
-                _item.boostedText = _tmpBootedText;
+                final String _tmpBoostedText;
+                _tmpBoostedText = cursor.getString(_boostedText);
+                _item.boostedText = _tmpBoostedText;
 
                 final String _tmpActiveOutcomes;
                 _tmpActiveOutcomes = cursor.getString(_activeOutcomes);

@@ -37,7 +37,7 @@ public class AdResponseListener implements Response.Listener<JSONObject> {
                 if (object.getInt("add_location") == 0  && !object.getString("call_back_url").contains(".gh")) {
                     activity.advertFooter = new Advert(object.getInt("id"), object.getInt("status"), object.getInt("add_location"), object.getString("call_back_url"), object.getString("image_link"));
                     Log.d("AFVERTS footer", object.toString());
-                    activity.settingsRepository.saveAd(activity.advertFooter);
+                    activity.adViewModel.saveAd(activity.advertFooter);
                     // Only the footer gets its image loaded here; the other slots are saved
                     // without loading.
                     ImageLoader imageLoader = ImageLoaderProvider.getInstance(activity.getApplicationContext()).imageLoader;
@@ -50,16 +50,16 @@ public class AdResponseListener implements Response.Listener<JSONObject> {
                 else if (object.getInt("add_location") == 1 && !object.getString("call_back_url").contains(".gh")) {
                     activity.advertSecondary = new Advert(object.getInt("id"), object.getInt("status"), object.getInt("add_location"), object.getString("call_back_url"), object.getString("image_link"));
                     Log.d("AFVERTS middler", object.toString());
-                    activity.settingsRepository.saveAd(activity.advertSecondary);
+                    activity.adViewModel.saveAd(activity.advertSecondary);
                 }
                 else if (object.getInt("add_location") == 2 && !object.getString("call_back_url").contains(".gh")) {
                     activity.advertPrimary = new Advert(object.getInt("id"), object.getInt("status"), object.getInt("add_location"), object.getString("call_back_url"), object.getString("image_link"));
                     Log.d("AFVERTS top", object.toString());
-                    activity.settingsRepository.saveAd(activity.advertPrimary);
+                    activity.adViewModel.saveAd(activity.advertPrimary);
                 }
                 else {
                     activity.advertSecondary = new Advert(object.getInt("id"), object.getInt("status"), object.getInt("add_location"), object.getString("call_back_url"), object.getString("image_link"));
-                    activity.settingsRepository.saveAd(activity.advertSecondary);
+                    activity.adViewModel.saveAd(activity.advertSecondary);
                 }
             }
         } catch (JSONException e) {

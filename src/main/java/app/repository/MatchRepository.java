@@ -34,10 +34,10 @@ public class MatchRepository {
     }
 
     // Unsubscribes: removes the match from match_table by its match_id.
-    public static class InsertMatchTask extends AsyncTask<Match, Void, Void> {
+    public static class DeleteMatchTask extends AsyncTask<Match, Void, Void> {
         public Context context;
 
-        public InsertMatchTask(Context context) {
+        public DeleteMatchTask(Context context) {
             this.context = context;
         }
 

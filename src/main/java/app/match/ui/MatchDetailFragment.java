@@ -221,7 +221,7 @@ public class MatchDetailFragment extends BottomSheetDialogFragment implements Vi
             // Tapping while subscribed reverses the state, and tapping while unsubscribed sets up
             // tracking plus a wake-up alarm.
             if(subscribed){
-                alertStore.saveMatch(match);
+                alertStore.untrackMatch(match);
                 subscribed = false;
                 subscribeButton.setText("Subscribe to game events alerts");
                 subscribeButton.setCompoundDrawablesWithIntrinsicBounds( null, null, getContext().getResources().getDrawable(R.drawable.ic_star_icon), null );

@@ -211,7 +211,7 @@ public class MatchDetailFragmentTest {
             outcomes.add(new Outcome("1", "", "", "1", 1, 3, "1X2", "", odd, odd, ""));
         }
         LiveMatchAdapter adapter = new LiveMatchAdapter(Collections.singletonList(new MatchWithOutcomes(m, outcomes)),
-                a, a, a.matchRepository);
+                a, a, a.matchViewModel);
         LiveMatchAdapter.LiveMatchViewHolder holder = adapter.createViewHolder(a.competitionRecyclerView, 0);
         adapter.bindViewHolder(holder, 0);
         return holder;

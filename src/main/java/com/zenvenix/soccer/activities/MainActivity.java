@@ -124,8 +124,8 @@ public class MainActivity extends AppCompatActivity {
     public NetworkImageView advertImage;
     public AdView adView;
 
-    public AdViewModel settingsRepository;
-    public MatchViewModel matchRepository;
+    public AdViewModel adViewModel;
+    public MatchViewModel matchViewModel;
 
     @SuppressLint("NonConstantResourceId")
     @Override    public void onCreate(Bundle savedInstanceState) {
@@ -151,12 +151,12 @@ public class MainActivity extends AppCompatActivity {
         upcomingDays = new ArrayList<>();
         competitions = new ArrayList<>();
 
-        matchRepository = new MatchViewModel(getApplication());
-        settingsRepository = new AdViewModel(getApplication());
+        matchViewModel = new MatchViewModel(getApplication());
+        adViewModel = new AdViewModel(getApplication());
 
         upcomingAdapter = new DayBarAdapter(getApplicationContext(), upcomingDays, this);
         countriesAdapter = new TopBarAdapter(getApplicationContext(), countries, this);
-        competitionAdapter = new CompetitionAdapter(competitions, getApplicationContext(),this, matchRepository);
+        competitionAdapter = new CompetitionAdapter(competitions, getApplicationContext(),this, matchViewModel);
         upcomingRecyclerView = findViewById(R.id.upcomingRecyclerView);
         countriesRecyclerView = findViewById(R.id.countriesRecyclerView);
         competitionRecyclerView = findViewById(R.id.competitionRecyclerView);
@@ -496,7 +496,7 @@ public class MainActivity extends AppCompatActivity {
                             selectedOptionLabel.setText(upcomingObject.getString("day_name") +" (" + totalMatches+")");
                         }
 
-                        DayBarItem item2 = new DayBarItem(
+                        DayBarItem dayItem = new DayBarItem(
                                 upcomingObject.getString("sport_id"),
                                 upcomingObject.getString("sport_name"),
                                 upcomingObject.getString("s_binomen"),
@@ -505,7 +505,7 @@ public class MainActivity extends AppCompatActivity {
                                 upcomingObject.getString("diff"),
                                 upcomingObject.getInt("match_count")
                         );
-                        MainActivity.this.upcomingDays.add(item2);
+                        MainActivity.this.upcomingDays.add(dayItem);
                     }
                     upcomingAdapter.notifyDataSetChanged();
 
@@ -525,10 +525,10 @@ public class MainActivity extends AppCompatActivity {
                         // can be added with no matches. Unlike this field, "markets" below must be
                         // present.
                         JSONArray competitionMatches = competitionObject.isNull("matches") ? new JSONArray() : competitionObject.getJSONArray("matches");
-                        ArrayList<MatchWithOutcomes> mWO = new ArrayList<>();
+                        ArrayList<MatchWithOutcomes> matchesWithOutcomes = new ArrayList<>();
                         for (int k = 0; k < competitionMatches.length(); k++) {
                             JSONObject matchObject = competitionMatches.getJSONObject(k);
-                            ArrayList<Outcome> o =new ArrayList<>();
+                            ArrayList<Outcome> matchOutcomes =new ArrayList<>();
                              Match match;
 
 
@@ -587,16 +587,16 @@ public class MainActivity extends AppCompatActivity {
                                             outcomeObj.getString("prev_odd_value"),
                                             outcomeObj.getString("specifiers")
                                     );
-                                    o.add(outcome);
+                                    matchOutcomes.add(outcome);
                                 }
                             }
 
 
-                            MatchWithOutcomes MatchWithOutcomes = new MatchWithOutcomes(match, o);
-                            mWO.add(MatchWithOutcomes);
+                            MatchWithOutcomes matchWithOutcomes = new MatchWithOutcomes(match, matchOutcomes);
+                            matchesWithOutcomes.add(matchWithOutcomes);
                         }
 
-                        CompetitionGroup competitionGroup = new CompetitionGroup(competition, mWO);
+                        CompetitionGroup competitionGroup = new CompetitionGroup(competition, matchesWithOutcomes);
                         MainActivity.this.competitions.add(competitionGroup);
                     }
                     competitionAdapter.notifyDataSetChanged();
@@ -668,7 +668,7 @@ public class MainActivity extends AppCompatActivity {
                 countryId = "";
                 day = t.day;
             } else {
-                // Class neither matches nor extends class_name
+                // Neither a country nor a day
                 return;
             }
             loadMatches();
