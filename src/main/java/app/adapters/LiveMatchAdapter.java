@@ -243,17 +243,12 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
             matchIdLabel       =  itemView.findViewById(R.id.lblMatchId);
             liveGamesLayout    = itemView.findViewById(R.id.liveGamesLayout);
 
-            LinearLayout threeOddsLayout = itemView.findViewById(R.id.threeMarketsLayout);
-            LinearLayout betNowLayout = itemView.findViewById(R.id.betNowLayout);
-            LinearLayout twoOddsLayout = itemView.findViewById(R.id.twoMarketsLayout);
             shimmerLayout = itemView.findViewById(R.id.blankLayout);
 
 
             awayProgress = itemView.findViewById(R.id.progAwayTeam);
             homeProgress = itemView.findViewById(R.id.progHomeTeam);
             followIcon = itemView.findViewById(R.id.imgFollow);
-            LinearLayout homeOddsCard = itemView.findViewById(R.id.matchCard);
-            LinearLayout homeTeamOddsLayout = itemView.findViewById(R.id.oddsLayout);
             detailsCard = itemView.findViewById(R.id.detailsCard);
 
 

@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -221,7 +220,6 @@ public class MarketsAdapter extends RecyclerView.Adapter<MarketsAdapter.MarketVi
         public MarketViewHolder(@NonNull View itemView) {
             super(itemView);
             label = itemView.findViewById(R.id.txtDetailsMarketLabel);
-            RelativeLayout mainLayout = itemView.findViewById(R.id.detailsMarketLayout);
             oddsList = itemView.findViewById(R.id.matchDetailsMarketOdds);
 
 

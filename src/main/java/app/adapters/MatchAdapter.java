@@ -192,15 +192,10 @@ public class MatchAdapter extends RecyclerView.Adapter {
             homeTeamName = itemView.findViewById(R.id.lblHomeTeam);
             matchIdLabel = itemView.findViewById(R.id.lblMatchId);
             liveGamesLayout = itemView.findViewById(R.id.liveGamesLayout);
-            LinearLayout threeMarketsLayout = itemView.findViewById(R.id.threeMarketsLayout);
-            LinearLayout betNowLayout = itemView.findViewById(R.id.betNowLayout);
-            LinearLayout twoMarketsLayout = itemView.findViewById(R.id.twoMarketsLayout);
             shimmerLayout = itemView.findViewById(R.id.blankLayout);
             awayProgressBar = itemView.findViewById(R.id.progAwayTeam);
             homeProgressBar = itemView.findViewById(R.id.progHomeTeam);
             followButton = itemView.findViewById(R.id.imgFollow);
-            LinearLayout matchCardLayout = itemView.findViewById(R.id.matchCard);
-            LinearLayout oddsLayout = itemView.findViewById(R.id.oddsLayout);
             detailsCard = itemView.findViewById(R.id.detailsCard);
             // The status description is hidden once per holder and never shown again by the
             // adapter.

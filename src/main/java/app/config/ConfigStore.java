@@ -21,7 +21,7 @@ public class ConfigStore {
      * The stored value, or "" when there is none, so callers can build URLs from it directly.
      */
     public String getString(String key) {
-        return context.getSharedPreferences("odisoccer", 0).getString(key, "");
+        return context.getSharedPreferences("odisoccer", Context.MODE_PRIVATE).getString(key, "");
     }
 
     /**

@@ -5,8 +5,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import app.models.Match;
 
 /**
@@ -152,8 +150,6 @@ public final class MatchDaoImpl implements MatchDao {
         stmt.bindLong(1, (value.matchId));
       }
     };
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
   }
 
 }

@@ -100,131 +100,42 @@ public class MatchListLoader extends ComputableLiveData<List<Match>> {
                 // Integer columns read as 0 when they hold SQL NULL, so a missing value cannot be
                 // told apart from a stored zero.
                 _item.matchId = cursor.getInt(_matchID);
-
-                final int _tmpHr;
-                _tmpHr = cursor.getInt(_matchHR);
-                _item.hr = _tmpHr;
-
-                final int  _tmpGameID ;
-                _tmpGameID = cursor.getInt(_matchGameID);
-                _item.gameId = _tmpGameID;
-
-                final int _tmpCompetitionId ;
-                _tmpCompetitionId = cursor.getInt(_matchCompetitionID);
-                _item.competitionId = _tmpCompetitionId;
-
-                final int _tmpBstatus ;
-                _tmpBstatus = cursor.getInt(_matchStatus);
-                _item.bStatus = _tmpBstatus;
-
-                final int _tmpSport ;
-                _tmpSport = cursor.getInt(_matchSport);
-                _item.sportId = _tmpSport;
-
-                final int _tmpStatus ;
-                _tmpStatus = cursor.getInt(_matchLiveStatus);
-                _item.status = _tmpStatus;
-
-                final int _tmpPriority ;
-                _tmpPriority = cursor.getInt(_matchPriority);
-                _item.priority = _tmpPriority;
-
-                final int _tmpPri ;
-                _tmpPri = cursor.getInt(_matchPrioritize);
-                _item.prioritize = _tmpPri;
-
-                final int _tmpTotal ;
-                _tmpTotal = cursor.getInt(_matchTotal);
-                _item.matchTotal = _tmpTotal;
-
-                final int _tmpSideBet ;
-                _tmpSideBet = cursor.getInt(_matchSideBet);
-                _item.sideBets = _tmpSideBet;
-
-                final int _tmpBoosted ;
-                _tmpBoosted = cursor.getInt(_matchBoosted);
-                _item.boosted = _tmpBoosted;
-
-                final int _tmpParentMatchId ;
-                _tmpParentMatchId = cursor.getInt(_matchParentID);
-                _item.parentMatchId = _tmpParentMatchId;
+                _item.hr = cursor.getInt(_matchHR);
+                _item.gameId = cursor.getInt(_matchGameID);
+                _item.competitionId = cursor.getInt(_matchCompetitionID);
+                _item.bStatus = cursor.getInt(_matchStatus);
+                _item.sportId = cursor.getInt(_matchSport);
+                _item.status = cursor.getInt(_matchLiveStatus);
+                _item.priority = cursor.getInt(_matchPriority);
+                _item.prioritize = cursor.getInt(_matchPrioritize);
+                _item.matchTotal = cursor.getInt(_matchTotal);
+                _item.sideBets = cursor.getInt(_matchSideBet);
+                _item.boosted = cursor.getInt(_matchBoosted);
+                _item.parentMatchId = cursor.getInt(_matchParentID);
 
 
                 // String columns are copied as returned, so a NULL column leaves the matching
                 // Match field null.
-                final String _tmpHome;
-                _tmpHome = cursor.getString(_matchHomeTeam);
-                _item.homeTeam = _tmpHome;
-
-                final String _tmpAway;
-                _tmpAway = cursor.getString(_matchAwayTeam);
-                _item.awayTeam = _tmpAway;
-
-                final String _tmpSTime;
-                _tmpSTime = cursor.getString(_matchSTime);
-                _item.startTime = _tmpSTime;
-
-                final String _tmpPTime;
-                _tmpPTime = cursor.getString(_matchPTime);
-                _item.periodicTime = _tmpPTime;
-
-                final String _tmpDiff;
-                _tmpDiff = cursor.getString(_matchDifference);
-                _item.diff = _tmpDiff;
-
-                final String _tmpCompName;
-                _tmpCompName = cursor.getString(_competitionName);
-                _item.competitionName = _tmpCompName;
-
-                final String _tmpCompBinomen;
-                _tmpCompBinomen = cursor.getString(_competitionBinomen);
-                _item.cBinomen = _tmpCompBinomen;
-
-                final String _tmpStatusDesc;
-                _tmpStatusDesc = cursor.getString(_statusDesc);
-                _item.statusDesc = _tmpStatusDesc;
-
-                final String _tmpResult;
-                _tmpResult = cursor.getString(_result);
-                _item.result = _tmpResult;
-
-                final String _tmpBoostedText;
-                _tmpBoostedText = cursor.getString(_boostedText);
-                _item.boostedText = _tmpBoostedText;
-
-                final String _tmpActiveOutcomes;
-                _tmpActiveOutcomes = cursor.getString(_activeOutcomes);
-                _item.activeOutcomes = _tmpActiveOutcomes;
-
-                final String _tmpSportName;
-                _tmpSportName = cursor.getString(_sportName);
-                _item.sportName = _tmpSportName;
-
-                final String _tmpSportBinomen;
-                _tmpSportBinomen = cursor.getString(_sportBinomen);
-                _item.sBinomen = _tmpSportBinomen;
-
-                final String _tmpCountryID;
-                _tmpCountryID = cursor.getString(_countryId);
-                _item.countryId = _tmpCountryID;
-
-                final String _tmpCountryName;
-                _tmpCountryName = cursor.getString(_countryName);
-                _item.countryName = _tmpCountryName;
-
-                final String _tmpHomeOdds;
-                _tmpHomeOdds = cursor.getString(_homeOdd);
+                _item.homeTeam = cursor.getString(_matchHomeTeam);
+                _item.awayTeam = cursor.getString(_matchAwayTeam);
+                _item.startTime = cursor.getString(_matchSTime);
+                _item.periodicTime = cursor.getString(_matchPTime);
+                _item.diff = cursor.getString(_matchDifference);
+                _item.competitionName = cursor.getString(_competitionName);
+                _item.cBinomen = cursor.getString(_competitionBinomen);
+                _item.statusDesc = cursor.getString(_statusDesc);
+                _item.result = cursor.getString(_result);
+                _item.boostedText = cursor.getString(_boostedText);
+                _item.activeOutcomes = cursor.getString(_activeOutcomes);
+                _item.sportName = cursor.getString(_sportName);
+                _item.sBinomen = cursor.getString(_sportBinomen);
+                _item.countryId = cursor.getString(_countryId);
+                _item.countryName = cursor.getString(_countryName);
                 // The odds stay text here. Parsing them into numbers is left to whoever reads the
                 // Match.
-                _item.homeOdd = _tmpHomeOdds;
-
-                final String _tmpAwayOdds;
-                _tmpAwayOdds = cursor.getString(_awayOdd);
-                _item.awayOdd = _tmpAwayOdds;
-
-                final String _tmpDrawOdds;
-                _tmpDrawOdds = cursor.getString(_drawOdd);
-                _item.drawOdd = _tmpDrawOdds;
+                _item.homeOdd = cursor.getString(_homeOdd);
+                _item.awayOdd = cursor.getString(_awayOdd);
+                _item.drawOdd = cursor.getString(_drawOdd);
 
                 objects.add(_item);
             }

@@ -16,9 +16,6 @@ public class ProgressClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        // The returned value is not used.
-        view.getProgress();
-
         // Progress is shown only below 100. At 100 the page is shown and the refresh spinner
         // stops.
         if (newProgress < 100){

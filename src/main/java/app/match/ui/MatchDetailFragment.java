@@ -114,25 +114,25 @@ public class MatchDetailFragment extends BottomSheetDialogFragment implements Vi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        awayTeamLabel = (TextView) view.findViewById(R.id.lblAwayTeam);
-        homeOddsLabel = (TextView) view.findViewById(R.id.lblHomeOdds);
-        homeTeamLabel = (TextView) view.findViewById(R.id.lblHomeTeam);
-        awayOddsLabel = (TextView) view.findViewById(R.id.lblAwayOdds);
-        homeProgress = (ProgressBar) view.findViewById(R.id.progHomeTeam);
-        awayProgress = (ProgressBar) view.findViewById(R.id.progAwayTeam);
-        homeImage   = (NetworkImageView) view.findViewById(R.id.imgHomeTeam);
-        awayImage   = (NetworkImageView) view.findViewById(R.id.imgAwayTeam);
-        awayOddLabel  = (TextView) view.findViewById(R.id.lblAwayOdd);
-        drawOddLabel  = (TextView) view.findViewById(R.id.lblDrawOdd);
-        homeOddLabel  = (TextView) view.findViewById(R.id.lblHomeOdd);
-        seeMoreButton = (Button) view.findViewById(R.id.btnSeeMore);
-        subscribeButton = (Button) view.findViewById(R.id.btnSubscribe);
-        scoreAwayOddsLabel = (TextView) view.findViewById(R.id.lblScoreAwayOdds);
-        scoreHomeOddsLabel = (TextView) view.findViewById(R.id.lblHomeScoreOdds);
-        scoreHomeProgress = (ProgressBar) view.findViewById(R.id.progScoreHomeTeam);
-        scoreAwayProgress = (ProgressBar) view.findViewById(R.id.progScoreAwayTeam);
-        cardsHomeProgress = (ProgressBar) view.findViewById(R.id.progCardsHomeTeam);
-        cardsAwayProgress = (ProgressBar) view.findViewById(R.id.progCardsAwayTeam);
+        awayTeamLabel = view.findViewById(R.id.lblAwayTeam);
+        homeOddsLabel = view.findViewById(R.id.lblHomeOdds);
+        homeTeamLabel = view.findViewById(R.id.lblHomeTeam);
+        awayOddsLabel = view.findViewById(R.id.lblAwayOdds);
+        homeProgress = view.findViewById(R.id.progHomeTeam);
+        awayProgress = view.findViewById(R.id.progAwayTeam);
+        homeImage   = view.findViewById(R.id.imgHomeTeam);
+        awayImage   = view.findViewById(R.id.imgAwayTeam);
+        awayOddLabel  = view.findViewById(R.id.lblAwayOdd);
+        drawOddLabel  = view.findViewById(R.id.lblDrawOdd);
+        homeOddLabel  = view.findViewById(R.id.lblHomeOdd);
+        seeMoreButton = view.findViewById(R.id.btnSeeMore);
+        subscribeButton = view.findViewById(R.id.btnSubscribe);
+        scoreAwayOddsLabel = view.findViewById(R.id.lblScoreAwayOdds);
+        scoreHomeOddsLabel = view.findViewById(R.id.lblHomeScoreOdds);
+        scoreHomeProgress = view.findViewById(R.id.progScoreHomeTeam);
+        scoreAwayProgress = view.findViewById(R.id.progScoreAwayTeam);
+        cardsHomeProgress = view.findViewById(R.id.progCardsHomeTeam);
+        cardsAwayProgress = view.findViewById(R.id.progCardsAwayTeam);
 
         homeTeamLabel.setText(match.homeTeam);
         awayTeamLabel.setText(match.awayTeam);

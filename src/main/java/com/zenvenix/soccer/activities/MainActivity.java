@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
         // under "root_sport_url" in the "odisoccer" preferences.
         String url = rootSportUrl.replace("peer1", "");
         rootSportUrl = url;
-        SharedPreferences.Editor editor = preferences.context.getSharedPreferences("odisoccer", 0).edit();
+        SharedPreferences.Editor editor = preferences.context.getSharedPreferences("odisoccer", Context.MODE_PRIVATE).edit();
         editor.putString("root_sport_url", url);
         editor.commit();
         ConstraintLayout mainView = findViewById(R.id.mainView);
@@ -314,7 +314,7 @@ public class MainActivity extends AppCompatActivity {
                 // After a fetch and activate, the raw value is saved without removing "peer1",
                 // unlike the startup path. rootSportUrl itself is not updated here.
                 String url2 = remoteConfig.c("root_sport_url");
-                SharedPreferences.Editor editor = preferences.context.getSharedPreferences("odisoccer", 0).edit();
+                SharedPreferences.Editor editor = preferences.context.getSharedPreferences("odisoccer", Context.MODE_PRIVATE).edit();
                 editor.putString("root_sport_url", url2);
                 editor.commit();
             }

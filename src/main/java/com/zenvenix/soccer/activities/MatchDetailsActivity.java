@@ -181,17 +181,17 @@ public class MatchDetailsActivity extends AppCompatActivity {
         categoriesAdapter = new MarketCategoryAdapter(this.categories,getApplicationContext(),this);
         outcomesAdapter = new MarketsAdapter(this.outcomes,getApplicationContext(),this);
 
-        awayTeamLabel = (TextView)findViewById(R.id.lblAwayTeam);
-        homeTeamLabel =(TextView) findViewById(R.id.lblHomeTeam);
-        gameHeaderLabel = (TextView)findViewById(R.id.lblGameHeader);
-        timeLabel = (TextView)findViewById(R.id.lblMatchTime);
-        dateLabel = (TextView)findViewById(R.id.lblMatchDate);
-        gameIdLabel = (TextView) findViewById(R.id.lblGameId);
+        awayTeamLabel = findViewById(R.id.lblAwayTeam);
+        homeTeamLabel =findViewById(R.id.lblHomeTeam);
+        gameHeaderLabel = findViewById(R.id.lblGameHeader);
+        timeLabel = findViewById(R.id.lblMatchTime);
+        dateLabel = findViewById(R.id.lblMatchDate);
+        gameIdLabel = findViewById(R.id.lblGameId);
 
-        blankLayout = (LinearLayout)findViewById(R.id.blankLayout);
+        blankLayout = findViewById(R.id.blankLayout);
 
-        categoriesRecycler = (RecyclerView)findViewById(R.id.marketCategoriesRecyclerview);
-        outcomesRecycler = (RecyclerView)findViewById(R.id.marketOutcomesRecyclerview);
+        categoriesRecycler = findViewById(R.id.marketCategoriesRecyclerview);
+        outcomesRecycler = findViewById(R.id.marketOutcomesRecyclerview);
 
 
         // Categories scroll across as tabs, and outcomes scroll down.

@@ -7,7 +7,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -50,10 +49,9 @@ public class WebviewActivity extends AppCompatActivity {
 
         progressBar = findViewById(R.id.progressBar);
         noInternetLayout = findViewById(R.id.noInternetLayout);
-        TextView smsBettingLabel = (TextView) findViewById(R.id.lblSMSBetting);
         swipeRefreshLayout = findViewById(R.id.swipeToRefresh);
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         // This overwrites the default URL; with no "url" extra the value becomes null and the page
         // loaded is "null&utm_source=...".
         url = getIntent().getStringExtra("url");
