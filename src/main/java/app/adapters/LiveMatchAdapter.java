@@ -89,11 +89,11 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
             holder.matchIdLabel.setText("#" + matches.get(position).match.matchId);
             holder.matchIdLabel.setVisibility(View.VISIBLE);
             // Score is "home:away"; a side that is missing or the text "null" shows blank.
-            String [] str = matches.get(position).match.result.split(":");
+            String [] score = matches.get(position).match.result.split(":");
             //Show the home score only if valid
-            holder.homeScoreLabel.setText(str.length > 0 && !str[0].equalsIgnoreCase("null")? str[0] :"");
+            holder.homeScoreLabel.setText(score.length > 0 && !score[0].equalsIgnoreCase("null")? score[0] :"");
             //Show the away score only if valid
-            holder.awayScoreLabel.setText(str.length > 1  && !str[1].equalsIgnoreCase("null")? str[1] : "");
+            holder.awayScoreLabel.setText(score.length > 1  && !score[1].equalsIgnoreCase("null")? score[1] : "");
             String converterTime = ConfigStore.formatTime(matches.get(position).match.startTime);
 
             holder.timeLabel.setText(converterTime);

@@ -63,8 +63,8 @@ public class MarketsAdapter extends RecyclerView.Adapter<MarketsAdapter.MarketVi
             // outcome, e.g. 3 outcomes -> 3 columns, 5 -> 2. An empty outcome list gets one column,
             // since GridLayoutManager rejects a span count of 0.
             int spanCount = markets.get(position).outcomes.size() > 3 ? 2: Math.max(1, markets.get(position).outcomes.size());
-            GridLayoutManager mLayoutManager = new GridLayoutManager(context, spanCount);
-            holder.oddsList.setLayoutManager(mLayoutManager);
+            GridLayoutManager layoutManager = new GridLayoutManager(context, spanCount);
+            holder.oddsList.setLayoutManager(layoutManager);
         }else{
             holder.label.setBackgroundColor(context.getResources().getColor(R.color.colorAccent));
             //Format the outcome here
@@ -78,16 +78,16 @@ public class MarketsAdapter extends RecyclerView.Adapter<MarketsAdapter.MarketVi
             if (rawExternalVar.length() != 0 && !rawExternalVar.equalsIgnoreCase("null")){
                 // externalVar is a pipe-separated list of key=value pairs, e.g.
                 // "setnr=2|total=3.5" gives keys setnr and total.
-                String [] str = rawExternalVar.split("\\|");
+                String [] pairs = rawExternalVar.split("\\|");
                 String $gameNrSuffix = "";
                 String $gameNr = "";
                 String score = "";
                 String $from = "";
                 String $to = "";
-                for ( int i = 0; i < str.length; i++) {
+                for ( int i = 0; i < pairs.length; i++) {
                     // A pair without '=', or with an empty value, leaves keyValue with one element: its
                     // value is empty.
-                    String keyValue[] = str[i].split("=");
+                    String keyValue[] = pairs[i].split("=");
                     String key = keyValue[0];
                     String value = keyValue.length > 1 ? keyValue[1] : "";
 
@@ -194,8 +194,8 @@ public class MarketsAdapter extends RecyclerView.Adapter<MarketsAdapter.MarketVi
             OutcomesAdapter outcomesAdapter = new OutcomesAdapter(markets.get(position).outcomes,markets.get(position).match,context );
             holder.oddsList.setAdapter(outcomesAdapter);
             int spanCount = markets.get(position).outcomes.size() > 3 ? 2: Math.max(1, markets.get(position).outcomes.size());
-            GridLayoutManager mLayoutManager = new GridLayoutManager(context, spanCount);
-            holder.oddsList.setLayoutManager(mLayoutManager);
+            GridLayoutManager layoutManager = new GridLayoutManager(context, spanCount);
+            holder.oddsList.setLayoutManager(layoutManager);
 
         }
 

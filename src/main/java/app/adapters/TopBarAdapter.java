@@ -35,16 +35,16 @@ public class TopBarAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TopBarHolder topBarHolder = (TopBarHolder) holder;
         String title = items.get(position).countryName;
-        String title_;
+        String shortTitle;
         // Only the first word of the title is shown, for example "Premier League" becomes
         // "Premier".
         if(this.items.get(position).countryName.contains(" ")){
-            String[] title_parts = title.split("\\s",2);
-            title_ = title_parts[0];
+            String[] titleParts = title.split("\\s",2);
+            shortTitle = titleParts[0];
         }else{
-            title_ = title;
+            shortTitle = title;
         }
-        topBarHolder.titleView.setText(title_);
+        topBarHolder.titleView.setText(shortTitle);
         // Concatenating with "" makes the count a text string; passing an int to setText would be
         // treated as a resource id.
         topBarHolder.countView.setText(""+items.get(position).matchCount);

@@ -197,14 +197,14 @@ public class MatchDetailFragment extends BottomSheetDialogFragment implements Vi
         // The odds are requested by parentMatchId, not matchId.
         String oddsUrl = baseUrl.replace("peer1","")+"matche?id="+match.parentMatchId;
         Log.d("response",oddsUrl);
-        Request<JSONObject> _request = new JsonObjectRequest(Request.Method.GET, oddsUrl, null ,  new OddsResponseListener(this), new ErrorResponseListener(this));
+        Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET, oddsUrl, null ,  new OddsResponseListener(this), new ErrorResponseListener(this));
         // Timeout of 30000 ms, one retry, and a backoff multiplier of 1.0, so the retry waits the
         // same 30 s.
-        _request.setRetryPolicy(new DefaultRetryPolicy(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
                 1,
                 1.0f));
-        ImageLoaderProvider.getInstance(getContext()).getRequestQueue().add(_request);
+        ImageLoaderProvider.getInstance(getContext()).getRequestQueue().add(request);
     }
 
     @Override

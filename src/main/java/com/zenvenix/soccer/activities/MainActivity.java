@@ -219,12 +219,12 @@ public class MainActivity extends AppCompatActivity {
                     .metaData;
             // The stored project number is used without its first 4 characters. Values of 4
             // characters or fewer are passed through unchanged.
-            String str = bundle.getString("onesignal_google_project_number");
-            if (str != null && str.length() > 4)
-                str = str.substring(4);
-            String str1 = bundle.getString("onesignal_app_id");
+            String projectNumber = bundle.getString("onesignal_google_project_number");
+            if (projectNumber != null && projectNumber.length() > 4)
+                projectNumber = projectNumber.substring(4);
+            String appId = bundle.getString("onesignal_app_id");
 
-            f2.s(context1, str, str1, f2.G.b, f2.G.c_4);
+            f2.s(context1, projectNumber, appId, f2.G.b, f2.G.c_4);
         }
         catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -623,8 +623,8 @@ public class MainActivity extends AppCompatActivity {
                     Log.d("JSON_ERROR", responseBody);
                     try {
                         JSONObject response = new JSONObject(responseBody);
-                        String str = response.getString("error");
-                        Toast.makeText(getApplicationContext(),str, Toast.LENGTH_LONG).show();
+                        String message = response.getString("error");
+                        Toast.makeText(getApplicationContext(),message, Toast.LENGTH_LONG).show();
                         Log.d("User error", response.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
